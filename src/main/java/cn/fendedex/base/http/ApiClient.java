@@ -1,0 +1,62 @@
+package cn.fendedex.base.http;
+
+import cn.fendedex.base.http.base.BaseParam;
+import cn.fendedex.base.http.base.BaseService;
+import cn.fendedex.base.http.base.RequestParam;
+import cn.fendedex.base.http.base.client.PostClient;
+import cn.fendedex.base.http.base.task.ResultListener;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.json.JSONObject;
+
+public class ApiClient extends BaseService {
+
+	public ApiClient(ResultListener listener) {
+		super(listener);
+	}
+
+	public void request(String service, BaseParam param, Class<?> resultFlag) {
+		this.pendingRequests.put(1000,
+				this.connection.start(1000, service, param, resultFlag));
+	}
+
+	public void requestWithFlag(String service, BaseParam param,
+			Class<?> resultFlag, int flag) {
+		this.pendingRequests.put(1000, this.connection.start(1000, service,
+				param, resultFlag, flag));
+	}
+
+	public void requestWithId(int id, String service, BaseParam param,
+			Class<?> resultFlag) {
+		this.pendingRequests.put(id,
+				this.connection.start(id, service, param, resultFlag));
+	}
+
+	public void requestWithIdAndFlag(int id, String service, BaseParam param,
+			Class<?> resultFlag, int flag) {
+		this.pendingRequests.put(id,
+				this.connection.start(id, service, param, resultFlag, flag));
+	}
+
+	@Override
+	public Object onConnect(int id, Object... args) throws Exception {
+		Object obj = null;
+
+		Gson gson = new GsonBuilder().serializeNulls().create();
+		String service = (String) args[0];
+		BaseParam param = (BaseParam) args[(1)];
+		Class resultFlag = (Class) args[2];
+
+		RequestParam requestParam = new RequestParam(service, param);
+		String ret = PostClient.post(gson.toJson(requestParam));
+
+		if (validateMessage(ret) == true) {
+			obj = gson.fromJson(
+					new JSONObject(ret).getString("data"),
+					resultFlag);
+		}
+		return obj;
+	}
+}

@@ -1,0 +1,8 @@
+package cn.fendedex.base.http.base;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+
+	protected static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,5 @@
+package cn.fendedex.base.http.base;
+
+public class BaseParam {
+
+}

@@ -1,0 +1,44 @@
+package cn.fendedex.jiawawa.activity.dialog;
+
+import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.task.ResultListener;
+import cn.fendedex.jiawawa.vo.model.ResultOkMsgModel;
+import cn.fendedex.jiawawa.vo.model.user.PrivilegeCardModel;
+
+/**
+ * Handles the take-card reply for one card and refreshes the list on success.
+ */
+class TakeCouponCallback implements ResultListener {
+
+    final HomeUserBoonDialog.HomeCouponViewHolder holder;
+
+    final PrivilegeCardModel model;
+
+    TakeCouponCallback(HomeUserBoonDialog.HomeCouponViewHolder holder, PrivilegeCardModel model) {
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public void onResult(int i, Object result, Object... ext) throws Exception {
+        // Cleared first so the loading indicator never stays up, whatever the reply.
+        holder.dialog.activity.destroyLoading();
+        if (result != null && result instanceof ResultOkMsgModel) {
+            // Server message shown whether or not the take succeeded.
+            AppContext.showMessage(((ResultOkMsgModel) result).getMsg());
+            if (((ResultOkMsgModel) result).isOk()) {
+                // 领取成功
+                model.setStatus(2);
+                // Status 2 makes the next bind show the taken state and clear the button listener.
+                holder.dialog.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int i, Exception e, Object... others) {
+        holder.dialog.activity.destroyLoading();
+        // Shows the exception message as the error text.
+        AppContext.showMessage(e.getMessage());
+    }
+}

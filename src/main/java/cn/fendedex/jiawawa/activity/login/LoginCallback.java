@@ -1,0 +1,33 @@
+package cn.fendedex.jiawawa.activity.login;
+
+import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.Callbacks.ResultListener;
+import cn.fendedex.jiawawa.vo.model.user.UserInfoModel;
+
+/**
+ * Result handler for a login request; a non-null result is taken to be a UserInfoModel.
+ */
+class LoginCallback implements ResultListener {
+
+    final LoginActivity activity;
+
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int i, Object o, Object... args) throws Exception {
+        activity.destroyLoading();
+        if (o != null) {
+            UserInfoModel userInfo = (UserInfoModel) o;
+            activity.onLoginSuccess(userInfo);
+        }
+    }
+
+    @Override
+    public void onError(int i, Exception e, Object... args) {
+        // e.getMessage() may be null, in which case the toast gets no server text.
+        activity.destroyLoading();
+        AppContext.toast(e.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package cn.fendedex.jiawawa.activity.recharge.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a debounced tap on the close button to the dialog.
+ */
+class ShareTitleClickListener extends DebouncingOnClickListener {
+
+    final RechargeShareDialog$$ViewBinder binder;
+
+    final RechargeShareDialog dialog;
+
+    ShareTitleClickListener(RechargeShareDialog$$ViewBinder binder, RechargeShareDialog dialog) {
+        this.binder = binder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.onClick_title();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.fendedex.jiawawa.activity.room;
+
+import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.task.ResultListener;
+
+class LoadFinishCallback implements ResultListener {
+    final RoomActivity activity;
+
+    LoadFinishCallback(RoomActivity roomActivity) {
+        activity=roomActivity;
+    }
+
+    @Override
+    public void onResult(int i, Object o, Object... objects) throws Exception {
+        // Only the success path clears the loading flag and closes the room; on error the activity
+        // stays open with loading still set.
+        activity.destroyLoading();
+        activity.loading = false;
+        activity.finish();
+    }
+
+    @Override
+    public void onError(int i, Exception e, Object... objects) {
+        // The loading indicator is removed on both paths so a failed request does not leave it on
+        // screen.
+        activity.destroyLoading();
+        AppContext.showMessage(e.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package cn.fendedex.jiawawa.activity.room;
+
+import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.task.ResultListener;
+import cn.fendedex.jiawawa.vo.model.room.PrePlayModel;
+
+/**
+ * Same as PrePlayCallback but never replaces the device id.
+ */
+class PrePlayRefreshCallback implements ResultListener {
+    PrePlayRefreshCallback(RoomActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onResult(int code, Object data, Object[] args) throws Exception {
+        PrePlayModel model = (PrePlayModel) data;
+        this.activity.shareInfo = model.share_obj;
+        this.activity.showCurrentUser(model.curr_user_name, model.curr_user_pic);
+        this.activity.handlePrePlay(model);
+    }
+
+    public void onError(int errorCode, Exception exception, Object[] args) {
+        this.activity.destroyLoading();
+        AppContext.showToast(exception.getMessage());
+    }
+
+    final RoomActivity activity;
+}

@@ -1,0 +1,7 @@
+package cn.fendedex.jiawawa.activity.room;
+
+/**
+ * Holds no members.
+ */
+public class RoomConstants {
+}

@@ -1,0 +1,23 @@
+package cn.fendedex.jiawawa.activity.room.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced cancel click to SuccessDialog.
+ */
+class SuccessCancelClickListener extends DebouncingOnClickListener {
+  final SuccessDialog$$ViewBinder binder;
+  final SuccessDialog target;
+
+  SuccessCancelClickListener(SuccessDialog$$ViewBinder binder, SuccessDialog target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    target.onClick_cancel();
+  }
+}

@@ -1,0 +1,19 @@
+package cn.fendedex.jiawawa.common;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CancelDialogClickListener implements View.OnClickListener {
+    final AppUpdateHandler handler;
+    final Dialog dialog;
+
+    CancelDialogClickListener(AppUpdateHandler handler, Dialog dialog) {
+        this.handler = handler;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

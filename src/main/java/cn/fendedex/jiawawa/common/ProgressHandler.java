@@ -1,0 +1,30 @@
+package cn.fendedex.jiawawa.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+
+class ProgressHandler extends Handler {
+
+        final AppUpdateHandler updateHandler;
+
+        ProgressHandler(AppUpdateHandler updateHandler) {
+            this.updateHandler = updateHandler;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 10: // 下载中
+                    updateHandler.progressBar.setProgress(updateHandler.progress);
+                    break;
+                case 20: // 下载完成
+                    File apkFile = new File(updateHandler.downloadDir, updateHandler.fileName);
+                    updateHandler.installApk(apkFile);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }

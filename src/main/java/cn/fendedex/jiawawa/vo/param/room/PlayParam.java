@@ -1,0 +1,12 @@
+package cn.fendedex.jiawawa.vo.param.room;
+
+import cn.fendedex.base.http.base.BaseParam;
+
+public class PlayParam extends BaseParam {
+
+    /**
+     * round_id is required.
+     */
+    public int round_id; // 必填 房间id
+    public int uid;  //用户id
+}
