@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import cn.fendedex.base.util.SharedPrefs;
+
 public class AppContext {
 	static Context context;
 
@@ -130,6 +132,26 @@ public class AppContext {
 		}
 
 		return versionCode;
+	}
+
+	/**
+	 * The id this install uses as an IM client: the android id, else one made once and kept.
+	 */
+	public static String getClientId() {
+		String id = getAndroidId();
+		if (id == null) {
+			id = SharedPrefs.getString("clientId");
+			if (id == null) {
+				id = java.util.UUID.randomUUID().toString();
+				SharedPrefs.putString("clientId", id);
+			}
+		}
+		return id;
+	}
+
+	public static String getDebugInfo() {
+		return "version:" + getVersionName() + "(" + getVersionCode() + ")\nchannel:"
+				+ getInstallChannel() + "\nclientId:" + getClientId();
 	}
 
 	public static boolean isJiawawaApp() {

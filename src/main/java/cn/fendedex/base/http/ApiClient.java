@@ -22,6 +22,11 @@ public class ApiClient extends BaseService {
 				this.connection.start(1000, service, param, resultFlag));
 	}
 
+	public void request(int id, String service, BaseParam param,
+			Class<?> resultFlag) {
+		requestWithId(id, service, param, resultFlag);
+	}
+
 	public void requestWithFlag(String service, BaseParam param,
 			Class<?> resultFlag, int flag) {
 		this.pendingRequests.put(1000, this.connection.start(1000, service,

@@ -45,6 +45,10 @@ public class JsonUtil {
         return string;
     }
 
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return classOfT.cast(fromJson2(json, classOfT));
+    }
+
     /**
      * Returns Object, so callers cast; a null json returns null.
      */

@@ -1,7 +1,7 @@
 package cn.fendedex.jiawawa.common;
 
-import cn.fendedex.base.util.codec.EncodeUtil;
-import cn.fendedex.base.util.storage.StorageUtil;
+import cn.fendedex.base.util.file.StorageUtils;
+import cn.fendedex.base.util.hash.HashUtils;
 import cn.fendedex.base.util.storage.download.DownloadListener;
 
 import java.io.File;
@@ -26,7 +26,7 @@ class DownloadCallback extends DownloadListener<File> {
 
         @Override
         public void onSuccess(File t) {
-            String rightFilePath = StorageUtil.getRootDir() + "/" + EncodeUtil.encode(updateHandler.downloadUrl.trim().getBytes()) + ".apk";
+            String rightFilePath = StorageUtils.getDownloadDir() + "/" + HashUtils.hash(updateHandler.downloadUrl.trim().getBytes()) + ".apk";
             updateHandler.renameFile(updateHandler.tempFilePath, rightFilePath);
             super.onSuccess(t);
         }

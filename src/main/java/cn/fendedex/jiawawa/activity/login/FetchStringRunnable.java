@@ -2,7 +2,7 @@ package cn.fendedex.jiawawa.activity.login;
 
 import bolts.Task;
 
-import cn.fendedex.base.http.base.client.HttpClient;
+import cn.fendedex.base.http.base.client.HttpConnection;
 
 /**
  * Performs a blocking HTTP POST and hands the outcome to a bolts TaskCompletionSource; it must run
@@ -23,7 +23,7 @@ class FetchStringRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient httpclient = new HttpClient();
+            HttpConnection httpclient = new HttpConnection();
             // Sends an empty body, so the request carries data only through the URL.
             byte[] result = httpclient.post(url, "".getBytes());
             // The bytes are decoded with the platform default charset.

@@ -26,7 +26,7 @@ import cn.fendedex.base.http.ApiClient;
 import cn.fendedex.base.util.AmountFormatter;
 import cn.fendedex.base.util.CookieUtil;
 import cn.fendedex.base.util.KeyboardUtil;
-import cn.fendedex.base.util.PhoneValidator;
+import cn.fendedex.base.util.ValidationUtil;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.service.AccountHelper;
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
         KeyboardUtil.hideKeyboard(this);
 
         String phone = edt_phone.getText().toString().trim();
-        if (!PhoneValidator.isValid(phone)) {
+        if (!ValidationUtil.isPhoneNumber(phone)) {
             AppContext.showToast("手机号格式有误");
         } else {
             get_auth_code_button.setEnabled(false);

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.net.NetworkUtils;
 import cn.fendedex.base.http.error.HttpException;
 import cn.fendedex.base.util.log.Logger;
 
@@ -78,7 +79,7 @@ public class HttpConnection {
 			throws HttpException, IOException {
 		byte[] temp = null;
 
-		if (!NetworkUtil.isConnected(AppContext.getContext())) {
+		if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
 			return temp;
 		}
 

@@ -23,7 +23,7 @@ public class PostClient {
      * @throws Exception
      */
     public static String post(String body) throws Exception {
-        return doPost("https://api.service.example/api", body);
+        return doPost(System.getProperty("fendedex.api.url", "https://api.service.example/api"), body);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PostClient {
         long beginTime = System.currentTimeMillis();
 
         byte[] receivedBuf = null;
-        receivedBuf = httpConnection.send(url, compressBuf);
+        receivedBuf = httpConnection.post(url, compressBuf);
         // A null reply becomes an exception with a message meant for the user.
         if (receivedBuf == null) {
             throw new Exception("服务器无响应，请稍后再试");
