@@ -35,6 +35,7 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        backend.origin = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api", this::answer);
         server.createContext("/download/", this::download);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -62,8 +63,10 @@ public class BackendServer {
             JsonElement data = request.get("data");
             JsonElement ext = request.get("extInfo");
             JsonElement token = ext != null && ext.isJsonObject() ? ext.getAsJsonObject().get("token") : null;
+            JsonElement client = request.get("client");
             Object result = backend.call(service, data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(),
-                    token == null || token.isJsonNull() ? null : token.getAsString());
+                    token == null || token.isJsonNull() ? null : token.getAsString(),
+                    client != null && client.isJsonObject() ? client.getAsJsonObject() : new JsonObject());
             reply.addProperty("code", 0);
             reply.addProperty("msg", "ok");
             reply.add("data", GSON.toJsonTree(result));

@@ -73,6 +73,7 @@ public class FendedexApplication extends LitePalApplication {
         Config.DEBUG = false;
         // WeChat sharing and login through Umeng use these platform credentials.
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
         //jpush
         JPushInterface.setDebugMode(AppConfig.DEBUG_ENABLED);

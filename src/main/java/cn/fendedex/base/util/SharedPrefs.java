@@ -1,19 +1,27 @@
 package cn.fendedex.base.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.fendedex.base.AppContext;
 
 public class SharedPrefs {
     protected static SharedPreferences prefs = null;
+    private static Context prefsContext = null;
 
     static {
         initPrefs();
     }
 
-    private static void initPrefs() {
-        if (prefs == null && AppContext.getContext() != null)
-            prefs = AppContext.getContext().getSharedPreferences("fendedex", 32768);
+    /**
+     * Takes the prefs again whenever the global context has changed (a new Application).
+     */
+    private static SharedPreferences initPrefs() {
+        if (AppContext.getContext() != null && AppContext.getContext() != prefsContext) {
+            prefsContext = AppContext.getContext();
+            prefs = prefsContext.getSharedPreferences("fendedex", 32768);
+        }
+        return prefs;
     }
 
     /**
@@ -22,7 +30,7 @@ public class SharedPrefs {
     public static synchronized boolean putString(String key, String value) {
         boolean succ = false;
         if (value != null) {
-            SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = initPrefs().edit();
             editor.putString(key, value);
             // commit writes synchronously and returns whether the write succeeded.
             succ = editor.commit();
@@ -31,48 +39,48 @@ public class SharedPrefs {
     }
 
     public static String getString(String key) {
-        return prefs.getString(key, null);
+        return initPrefs().getString(key, null);
     }
 
     public static String getStringOrDefault(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return initPrefs().getString(key, defaultValue);
     }
 
     public static synchronized boolean putLong(String key, long value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = initPrefs().edit();
         editor.putLong(key, value);
         boolean succ = editor.commit();
         return succ;
     }
 
     public static long getLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return initPrefs().getLong(key, defaultValue);
     }
 
     public static synchronized boolean putInt(String key, int value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = initPrefs().edit();
         editor.putInt(key, value);
         boolean succ = editor.commit();
         return succ;
     }
 
     public static int getInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return initPrefs().getInt(key, defaultValue);
     }
 
     public static synchronized boolean putBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = initPrefs().edit();
         editor.putBoolean(key, value);
         boolean succ = editor.commit();
         return succ;
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return initPrefs().getBoolean(key, defaultValue);
     }
 
     public static synchronized boolean remove(String key) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = initPrefs().edit();
         editor.remove(key);
         boolean succ = editor.commit();
         return succ;

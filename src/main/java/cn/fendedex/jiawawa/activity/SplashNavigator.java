@@ -1,8 +1,10 @@
 package cn.fendedex.jiawawa.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import cn.fendedex.jiawawa.activity.guide.GuideActivity;
+import cn.fendedex.jiawawa.util.UrlNavigator;
 import cn.fendedex.jiawawa.util.UserPrefs;
 
 /**
@@ -29,6 +31,11 @@ class SplashNavigator implements Runnable {
             splashActivity.startActivity(intent);
             // Written after the guide starts, so the guide shows only once.
             UserPrefs.putInt("guide_v", 2);
+        }
+        // A link handed over by RedirectActivity opens above the screen just started.
+        Uri link = splashActivity.getIntent().getData();
+        if (link != null) {
+            UrlNavigator.openUrl(splashActivity, link.toString());
         }
         // Finishing the splash keeps it off the back stack.
         splashActivity.finish();

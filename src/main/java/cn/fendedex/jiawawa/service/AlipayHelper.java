@@ -39,7 +39,7 @@ public class AlipayHelper {
         String orderInfo = payModel.getAlipay_pay_request();
         // When the order string is empty or null, the user gets a toast and no thread is started.
         if (TextUtils.isEmpty(orderInfo)) {
-            AppContext.toast("没有获取到支付信息");
+            AppContext.showToast("没有获取到支付信息");
             return;
         }
         payWithOrder(activity, handler, orderInfo);

@@ -51,7 +51,7 @@ public class AppUpdateChecker {
 
                         if ("app".equals(type)) {
 
-                            UpdateFlags.appNeedUpdate = true;//全局标志 表示需要更新app
+                            UpdateFlags.hasNewVersion = true;//全局标志 表示需要更新app
 
                             // The file name is a hash of the trimmed URL, so the same URL always
                             // maps to the same file; the temp name marks a partial download.
@@ -69,17 +69,17 @@ public class AppUpdateChecker {
                                 // showUpdateDialog shows the dialog every time; otherwise the
                                 // server's need_alert flag decides.
                                 if (showUpdateDialog) {
-                                    handler.showUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                    handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
                                 } else {
                                     if (needAlert) {
-                                        handler.showUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                        handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
                                     }
                                 }
                             } else {//如果服务器上没有设置强制更新
                                 // A finished APK sits at savePath; the downloader is given the
                                 // temp path, and this check depends on it producing savePath.
                                 if (new File(savePath).exists()) {//已经下载好了 则提示用户安装 用户可选择是否安装
-                                    handler.promptInstall(vesionName, savePath);
+                                    handler.notifyWifiDownloaded(vesionName, savePath);
                                 } else {//没有下载好
                                     // Auto-download needs both Wi-Fi and the caller's autoDownload
                                     // flag; otherwise the user decides.
@@ -90,10 +90,10 @@ public class AppUpdateChecker {
                                         boolean needAlert = jsonObject.getBoolean("need_alert");
 
                                         if(showUpdateDialog) {//每次都提示用户
-                                            handler.showUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                            handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
                                         } else {
                                             if (needAlert) {
-                                                handler.showUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                                handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
                                             }
                                         }
                                     }
@@ -101,13 +101,13 @@ public class AppUpdateChecker {
                             }
                         } else {//没有需要更新的app
                             if(showLatestToast) {
-                                AppContext.toast("程序已经是最新了");
+                                AppContext.showToast("程序已经是最新了");
                             }
                         }
                     }//end for
                 } else {//没有需要更新的app
                     if(showLatestToast) {
-                        AppContext.toast("程序已经是最新了");
+                        AppContext.showToast("程序已经是最新了");
                     }
                 }
             } catch (Exception ex) {

@@ -21,7 +21,7 @@ public class NowPayHelper {
     public static void pay2(Activity activity, ReceivePayResult result, PayModel payModel) {
         // A missing model or request shows a toast and stops before the pay plugin is called.
         if (payModel == null || payModel.getNowpay_pay_request() == null) {
-            AppContext.toast("服务器数据异常");
+            AppContext.showToast("服务器数据异常");
             return;
         }
         payWithRequest(activity, result, payModel.getNowpay_pay_request());

@@ -25,7 +25,7 @@ class TakeCouponCallback implements ResultListener {
         holder.dialog.activity.destroyLoading();
         if (result != null && result instanceof ResultOkMsgModel) {
             // Server message shown whether or not the take succeeded.
-            AppContext.showMessage(((ResultOkMsgModel) result).getMsg());
+            AppContext.showToast(((ResultOkMsgModel) result).getMsg());
             if (((ResultOkMsgModel) result).isOk()) {
                 // 领取成功
                 model.setStatus(2);
@@ -39,6 +39,6 @@ class TakeCouponCallback implements ResultListener {
     public void onError(int i, Exception e, Object... others) {
         holder.dialog.activity.destroyLoading();
         // Shows the exception message as the error text.
-        AppContext.showMessage(e.getMessage());
+        AppContext.showToast(e.getMessage());
     }
 }

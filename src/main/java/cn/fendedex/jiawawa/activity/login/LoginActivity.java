@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //登陆成功方法
-    private void onLoginSuccess(UserInfoModel info) {
+    void onLoginSuccess(UserInfoModel info) {
         try {
             UserPrefs.saveUserInfo(info);
             CookieUtil.syncCookie(info.getToken());

@@ -1,7 +1,7 @@
 package cn.fendedex.jiawawa.activity.login;
 
 import cn.fendedex.base.AppContext;
-import cn.fendedex.base.http.base.Callbacks.ResultListener;
+import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.jiawawa.vo.model.user.UserInfoModel;
 
 /**
@@ -28,6 +28,6 @@ class LoginCallback implements ResultListener {
     public void onError(int i, Exception e, Object... args) {
         // e.getMessage() may be null, in which case the toast gets no server text.
         activity.destroyLoading();
-        AppContext.toast(e.getMessage());
+        AppContext.showToast(e.getMessage());
     }
 }

@@ -5,7 +5,7 @@ import cn.fendedex.jiawawa.vo.model.user.UserInfoModel;
 /**
  * Handles the account.login reply for QQ login, reaching the activity through the listener.
  */
-class QqLoginCallback implements cn.fendedex.base.http.base.Callbacks.ResultListener {
+class QqLoginCallback implements cn.fendedex.base.http.base.task.ResultListener {
 
     final QqLoginListener holder;
 

@@ -6,7 +6,7 @@ import cn.fendedex.jiawawa.vo.model.user.UserInfoModel;
  * Handles the login request issued from a WeChat token flow, reaching the activity through the
  * holder's activity field.
  */
-class QuickLoginCallback implements cn.fendedex.base.http.base.Callbacks.ResultListener {
+class QuickLoginCallback implements cn.fendedex.base.http.base.task.ResultListener {
 
     final WechatTokenContinuation holder;
 

@@ -3,7 +3,7 @@ package cn.fendedex.jiawawa.activity.login;
 import android.view.View;
 
 import cn.fendedex.base.AppContext;
-import cn.fendedex.base.http.base.Callbacks.ResultListener;
+import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.vo.model.user.SendSmsCodeModel;
 
@@ -30,12 +30,12 @@ class SendSmsCodeCallback implements ResultListener {
             }
             SendSmsCodeModel model = (SendSmsCodeModel) o;
             if (model.isIs_send()) {
-                AppContext.toast("已发送");
+                AppContext.showToast("已发送");
                 // Posting the countdown task runs its first tick at once, so the button is
                 // disabled right away.
                 activity.handler.post(activity.countdownTask);
             } else {
-                AppContext.toast("发送失败");
+                AppContext.showToast("发送失败");
                 // On failure the button is re-enabled so the user can ask again without waiting.
                 activity.get_auth_code_button.setEnabled(true);
                 activity.get_auth_code_button.setTextColor(activity.getResources().getColor(R.color.blue_link_text));
@@ -46,6 +46,6 @@ class SendSmsCodeCallback implements ResultListener {
     @Override
     public void onError(int i, Exception e, Object... args) {
         activity.destroyLoading();
-        AppContext.toast(e.getMessage());
+        AppContext.showToast(e.getMessage());
     }
 }

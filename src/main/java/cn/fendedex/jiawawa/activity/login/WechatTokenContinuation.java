@@ -40,7 +40,7 @@ class WechatTokenContinuation implements Continuation<String, Object> {
 
 					param.wechat = JsonUtil.fromJson(wechatResult, LoginParam.WechatParam.class);
 			        this.activity.showLoading("正在登录");
-					new ApiClient(new WechatLoginCallback(this)).request("account.login", param, UserInfoModel.class);
+					new ApiClient(new QuickLoginCallback(this)).request("account.login", param, UserInfoModel.class);
 
 				}else {
                     AppContext.showToast(wechatResult);

@@ -255,7 +255,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
         if (passwordLayout.getVisibility() == View.VISIBLE
                 && balanceCheckBox.isChecked()
                 && (passwordEdit.getText().toString() == null || passwordEdit.getText().toString().equals(""))) {
-            AppContext.toast("请输入支付密码");
+            AppContext.showToast("请输入支付密码");
             passwordEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager) passwordEdit.getContext().
                     getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -107,6 +107,22 @@ public class CommandController {
 
 
     /**
+     * The machine has started its own grab: pulses stop and queued moves are dropped.
+     */
+    public void onPlaying() {
+        sending = false;
+        cancelPulses();
+        pendingCommands.clear();
+    }
+
+    /**
+     * Leaving mid-round drops the claw, so the machine ends the round before the unbind.
+     */
+    public void leave() {
+        sendEnter();
+    }
+
+    /**
      * Stops pulses and clears the queue first so the enter command is the next thing written.
      */
     public void sendEnter() {

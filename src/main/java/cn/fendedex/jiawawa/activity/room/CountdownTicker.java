@@ -16,7 +16,7 @@ class CountdownTicker implements Runnable {
             activity.tv_timeout.setText(activity.countdownSeconds + "''");
             // Ticks audibly only for the last five seconds, from 5 down to 1.
             if (activity.countdownSeconds <= 5) {
-                activity.roomAudioPlayer.playCountdownTick();
+                activity.roomAudioPlayer.playWhistle();
             }
             activity.countdownSeconds--;
             activity.handler.postDelayed(this, 1000L);

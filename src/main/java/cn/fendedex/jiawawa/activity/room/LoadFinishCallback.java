@@ -15,7 +15,7 @@ class LoadFinishCallback implements ResultListener {
         // Only the success path clears the loading flag and closes the room; on error the activity
         // stays open with loading still set.
         activity.destroyLoading();
-        activity.loading = false;
+        activity.isLoading = false;
         activity.finish();
     }
 
@@ -24,6 +24,6 @@ class LoadFinishCallback implements ResultListener {
         // The loading indicator is removed on both paths so a failed request does not leave it on
         // screen.
         activity.destroyLoading();
-        AppContext.showMessage(e.getMessage());
+        AppContext.showToast(e.getMessage());
     }
 }

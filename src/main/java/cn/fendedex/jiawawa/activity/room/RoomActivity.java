@@ -152,13 +152,13 @@ public class RoomActivity extends RoomViewActivity {
         }
     }
 
-    private void handlePrePlay(PrePlayModel response) {
+    void handlePrePlay(PrePlayModel response) {
         // A round id of 0 or less from the server means the machine was not taken.
         playCount = response.round_id;
         if (controlSender != null) {
             // Passes the new round to the sender before connecting, so commands carry the current
             // round.
-            controlSender.setRound(playCount, response.cmdtype);
+            controlSender.setSession(playCount, response.cmdtype);
         }
         if (playCount > 0) {
             deviceId = response.device_id;
@@ -284,7 +284,7 @@ public class RoomActivity extends RoomViewActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void showMachineList(MachineListModel model) {
+    void showMachineList(MachineListModel model) {
         try {
             if (roomDetail == null) {
                 AppContext.showToast("未获取到房间信息");

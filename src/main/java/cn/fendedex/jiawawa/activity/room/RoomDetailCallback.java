@@ -27,10 +27,10 @@ class RoomDetailCallback implements ResultListener {
         this.activity.rl_option.setVisibility(View.VISIBLE);
         this.activity.iv_switch_camera.setVisibility(View.VISIBLE);
         this.activity.videoPlayer.play(this.activity.roomDetail.machine_info.camera1_url, this.activity.roomDetail.machine_info.camera2_url);
-        this.activity.roomAudioPlayer.startPlayback();
+        this.activity.roomAudioPlayer.resumeBgm();
         // Creating the chat controller here opens a new chat client, so this callback should run
         // once per room.
-        this.activity.chatController = new RoomChatController(this.activity.danmaku_view, this.activity.roomDetail.machine_info.machine_id);
+        this.activity.roomStatusTracker = new RoomChatController(this.activity.danmaku_view, this.activity.roomDetail.machine_info.machine_id);
 
         // The start button is enabled only when machine status equals 1.
         if (this.activity.roomDetail.machine_info.status == 1) {

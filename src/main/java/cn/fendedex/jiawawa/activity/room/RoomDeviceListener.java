@@ -35,7 +35,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
         // resetGame runs only once.
         if (activity.isLoading && isSubscribed && device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
-            activity.handler.removeCallbacks(activity.idleTick);
+            activity.handler.removeCallbacks(activity.roomTick);
             activity.resetGame();
         }
     }
@@ -53,7 +53,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
 
         if (activity.isLoading && netStatus == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
-            activity.handler.removeCallbacks(activity.idleTick);
+            activity.handler.removeCallbacks(activity.roomTick);
             activity.resetGame();
         }
 
@@ -106,7 +106,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
 
                         activity.rl_option.setVisibility(View.VISIBLE);
                         activity.rl_play.setVisibility(View.GONE);
-                        if (activity.isDeviceOnline) {
+                        if (activity.isMultiMachine) {
                             activity.tv_more_machine.setVisibility(View.VISIBLE);
                         }
 

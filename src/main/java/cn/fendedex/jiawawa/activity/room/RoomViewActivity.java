@@ -198,17 +198,17 @@ public abstract class RoomViewActivity extends BaseActivity {
      * main thread and may touch views directly.
      */
     Handler handler = new Handler();
-    Runnable countdownTick = new CountdownRunnable(this);
-    Runnable retryTick = new RetryRunnable(this);
-    Runnable connectTimeoutTick = new ConnectTimeoutRunnable(this);
-    Runnable roomTick = new RoomTickRunnable(this);
+    Runnable countdownTick = new CountdownTicker(this);
+    Runnable retryTick = new DeviceStatusPoller(this);
+    Runnable connectTimeoutTick = new DiscoverTimeoutRunnable(this);
+    Runnable roomTick = new SubscribeTimeoutRunnable(this);
     /**
      * Re-enables the control buttons after the 400 ms lockout that follows every key release.
      */
-    Runnable buttonResetTick = new ButtonResetRunnable(this);
+    Runnable buttonResetTick = new ControlEnableRunnable(this);
 
     boolean isPlaying;        // 是否在游戏中
-    boolean isDeviceOnline;   // 是否已经连接上机智云
+    boolean isMultiMachine;   // 是否有同款的其他机器
     /**
      * Set by showWaitingResult and never cleared here; resetting it belongs to code outside this
      * class.
@@ -306,7 +306,7 @@ public abstract class RoomViewActivity extends BaseActivity {
                     case R.id.iv_enter:
                         // The enter key drops the claw: it switches to the waiting state and
                         // starts a 10 s retry timer instead of sending a pulse.
-                        retryConnect();
+                        onCountdownEnd();
                         break;
                 }
             }
@@ -740,8 +740,8 @@ public abstract class RoomViewActivity extends BaseActivity {
         }
     }
 
-    private void retryConnect() {
-        finishWaiting();
+    void onCountdownEnd() {
+        startWaitingResult();
 
         handler.removeCallbacks(retryTick);
         controlSender.sendEnter();
@@ -749,14 +749,14 @@ public abstract class RoomViewActivity extends BaseActivity {
         handler.postDelayed(retryTick, 10000);
     }
 
-    private void finishWaiting() {
+    void startWaitingResult() {
         showWaitingResult(true);
     }
 
     /**
      * 显示网络错误
      */
-    private void showNetworkError() {
+    void onDeviceOffline() {
         // The play count goes in as the event value so network drops can be matched to a round.
         AnalyticsHelper.trackKeyValueEvent("gizwits", "netErr", playCount + "");
 

@@ -68,8 +68,8 @@ class RoomWifiListener extends GizWifiSDKListener {
                         activity.isLoading = true;
                         activity.gizDevice.setSubscribe(true);
 
-                        // Allows 10 s for the device to become controllable before idleTick runs.
-                        activity.handler.postDelayed(activity.idleTick, 10000);
+                        // Allows 10 s for the device to become controllable before roomTick runs.
+                        activity.handler.postDelayed(activity.roomTick, 10000);
                         break;
                     }
                 }

@@ -23,6 +23,6 @@ class UserInfoCallback implements ResultListener {
     }
     @Override
     public void onError(int i, Exception e, Object... objects) {
-        AppContext.showMessage(e.getMessage());
+        AppContext.showToast(e.getMessage());
     }
 }

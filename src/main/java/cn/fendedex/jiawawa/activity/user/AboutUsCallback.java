@@ -31,6 +31,6 @@ class AboutUsCallback implements ResultListener {
 
     @Override
     public void onError(int requestId, Exception error, Object... addition) {
-        AppContext.toast(error.getMessage());
+        AppContext.showToast(error.getMessage());
     }
 }

@@ -31,6 +31,6 @@ class LogoutCallback implements ResultListener {
     public void onError(int requestId, Exception error, Object... addition) {
 
         listener.activity.destroyLoading();
-        AppContext.toast(error.getMessage());
+        AppContext.showToast(error.getMessage());
     }
 }

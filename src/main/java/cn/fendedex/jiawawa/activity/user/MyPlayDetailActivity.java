@@ -14,7 +14,7 @@ import android.widget.ViewSwitcher;
 
 import cn.fendedex.base.AppContext;
 import cn.fendedex.base.http.ApiClient;
-import cn.fendedex.base.http.base.HttpCallbacks.ResultListener;
+import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.activity.adapter.HomeItem;
@@ -73,7 +73,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
         adapter = new PlayDetailRecyclerAdapter(this, items);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        divider = new PlayDetailDivider(this, AppContext.dip2px(10), 0);
+        divider = new PlayDetailDivider(this, AppContext.dpToPx(10), 0);
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -292,7 +292,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Writes into whichever child is currently showing and records the link that clicks will open.
      */
-    private void showLink(TextLinkModel link) {
+    void showLink(TextLinkModel link) {
         ((TextView) switcher.getCurrentView().findViewById(R.id.txt_link))
                 .setText(link.getTitle());
         this.currentLink = link;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.fendedex.base.AppContext;
 import cn.fendedex.base.http.ApiClient;
-import cn.fendedex.base.http.base.HttpCallbacks.ResultListener;
+import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.activity.adapter.EmptyRecyclerAdapter;

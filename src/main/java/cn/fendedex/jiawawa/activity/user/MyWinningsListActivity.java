@@ -141,7 +141,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new MywinningsRecyclerAdapter(this, records);
         recyclerView.setAdapter(adapter);
-        itemDivider = new MyWinningsDivider(this, 0xfff8f7f1, AppContext.dip2px(10));
+        itemDivider = new MyWinningsDivider(this, 0xfff8f7f1, AppContext.dpToPx(10));
         recyclerView.addItemDecoration(itemDivider);
 
         tabGroup.setOnCheckedChangeListener(this);
@@ -208,7 +208,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                 // response would otherwise fill the list for the wrong filter.
                 if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                     tabGroup.check(checkedTabId);
-                    AppContext.toast("正在请求数据,请稍后再切换");
+                    AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
                     checkedTabId = i;
@@ -220,7 +220,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
 
                 if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                     tabGroup.check(checkedTabId);
-                    AppContext.toast("正在请求数据,请稍后再切换");
+                    AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
                     checkedTabId = i;
@@ -232,7 +232,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
 
                 if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                     tabGroup.check(checkedTabId);
-                    AppContext.toast("正在请求数据,请稍后再切换");
+                    AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
                     checkedTabId = i;
@@ -243,7 +243,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
 
                 if (refreshLayout.isRefreshing() || refreshLayout.isLoading()) {
                     tabGroup.check(checkedTabId);
-                    AppContext.toast("正在请求数据,请稍后再切换");
+                    AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
                     checkedTabId = i;
@@ -369,7 +369,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
         }
 
 
-        AppContext.toast(error.getMessage());
+        AppContext.showToast(error.getMessage());
 
     }
 
@@ -452,7 +452,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void showTextLink(TextLinkModel textLinkModel) {
+    void showTextLink(TextLinkModel textLinkModel) {
 
         // The text is written into the switcher's current child. This relies on the factory
         // layouts containing txt_link.

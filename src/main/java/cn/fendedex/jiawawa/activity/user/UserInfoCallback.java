@@ -46,6 +46,6 @@ class UserInfoCallback implements ResultListener {
     @Override
     public void onError(int requestId, Exception error, Object... addition) {
 
-        AppContext.toast(error.getMessage());
+        AppContext.showToast(error.getMessage());
     }
 }

@@ -24,19 +24,19 @@ class ApplyDollClickListener implements View.OnClickListener {
         if (doll.isSelect()) {
             // A selected doll is cleared only while more than one is selected, so the last one can
             // never be cleared.
-            if(this.holder.activity.selectedDolls.size()>1) {
+            if(this.holder.activity.selectedRecordIds.size()>1) {
                 doll.setSelect(false);
                 this.holder.imgSelectTag.setVisibility(View.INVISIBLE);
                 // The activity is told of the change only after the model and the tick mark are
                 // updated.
-                this.holder.activity.onDollSelectChanged(doll);
+                this.holder.activity.toggleDoll(doll);
             } else {
                 AppContext.showToast("最少要选择一项哦");
             }
         } else {
             doll.setSelect(true);
             this.holder.imgSelectTag.setVisibility(View.VISIBLE);
-            this.holder.activity.onDollSelectChanged(doll);
+            this.holder.activity.toggleDoll(doll);
         }
     }
 }

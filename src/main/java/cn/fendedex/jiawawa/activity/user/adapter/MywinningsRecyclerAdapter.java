@@ -69,7 +69,7 @@ public class MywinningsRecyclerAdapter extends RecyclerView.Adapter {
         winningsViewHolder.timeText.setText(DateUtil.formatTime(playRecordModel.getResult_time()));
         // A new listener is made on each bind so a click always refers to the record now shown in
         // the row.
-        winningsViewHolder.root.setOnClickListener(new WinningItemClickListener(this, playRecordModel));
+        winningsViewHolder.root.setOnClickListener(new WinningsDetailClickListener(this, playRecordModel));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PlayDetailErrorViewHolder extends MyRecyclerViewHolder {
         this.gameNoText.setText(playDetailModel.getId() + "");
 
         // The listener holds this holder, so it reaches the activity passed in at construction.
-        complaintButton.setOnClickListener(new ComplaintClickListener(this));
+        complaintButton.setOnClickListener(new PlayDetailErrorClickListener(this));
     }
 
 

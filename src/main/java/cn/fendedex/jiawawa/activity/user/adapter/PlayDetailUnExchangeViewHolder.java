@@ -36,9 +36,9 @@ public class PlayDetailUnExchangeViewHolder extends MyRecyclerViewHolder {
         PlayDetailModel playDetailModel = (PlayDetailModel) homeItem.getData();
         // Both listeners get this holder and the current model, so they act on the record shown
         // now.
-        exchangeButton.setOnClickListener(new ExchangeBeanClickListener(this, playDetailModel));
+        exchangeButton.setOnClickListener(new ExchangeClickListener(this, playDetailModel));
 
-        deliverButton.setOnClickListener(new ApplyDeliverClickListener(this, playDetailModel));
+        deliverButton.setOnClickListener(new ApplyDeliveryClickListener(this, playDetailModel));
     }
 
 
