@@ -22,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -32,13 +33,14 @@ public class BackendServer {
 
     public final Backend backend = new Backend();
     private final HttpServer server;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.origin = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api", this::answer);
         server.createContext("/download/", this::download);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(pool);
         server.start();
     }
 
@@ -53,6 +55,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        pool.shutdown();
     }
 
     private void answer(HttpExchange exchange) throws IOException {

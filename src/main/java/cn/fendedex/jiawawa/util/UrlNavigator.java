@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.fendedex.base.AppContext;
+import cn.fendedex.base.http.base.client.PostClient;
 import cn.fendedex.jiawawa.activity.BaseWebActivity;
 import cn.fendedex.jiawawa.activity.RedirectActivity;
 
@@ -70,7 +71,7 @@ public class UrlNavigator {
      * The app's own pages are served by the host of the API server.
      */
     private static String pageUrl(String page) {
-        Uri api = Uri.parse(System.getProperty("fendedex.api.url", "https://api.service.example/api"));
+        Uri api = Uri.parse(PostClient.apiUrl());
         return api.getScheme() + "://" + api.getEncodedAuthority() + "/h5/" + page;
     }
 }

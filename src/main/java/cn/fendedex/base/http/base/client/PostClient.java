@@ -23,7 +23,14 @@ public class PostClient {
      * @throws Exception
      */
     public static String post(String body) throws Exception {
-        return doPost(System.getProperty("fendedex.api.url", "https://api.service.example/api"), body);
+        return doPost(apiUrl(), body);
+    }
+
+    /**
+     * The server address: the system property fendedex.api.url, else the built-in one.
+     */
+    public static String apiUrl() {
+        return System.getProperty("fendedex.api.url", "https://api.service.example/api");
     }
 
     /**
