@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.fendedex.base.AppConstants;
 import cn.fendedex.base.AppContext;
 import cn.fendedex.jiawawa.common.AppManager;
 
@@ -121,7 +122,7 @@ public class FendedexApplication extends LitePalApplication {
                 // the text from "msg".
                 intent.putExtra("type", 1001);
                 intent.putExtra("msg", text);
-                getContext().sendBroadcast(intent);
+                getContext().sendBroadcast(intent, AppConstants.RECEIVE_BROADCAST_PERMISSION);
             }
         }
 
