@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Gizwits device SDK: one claw machine. While subscribed it is controllable and keeps the
  * claw's position for the round; a drop reports status 3, reports the result to the backend as the machine
- * does, then reports 4 (the claw stands on the prize) or 5. Callbacks arrive on the main thread.
+ * does, then reports 4 (the claw stands on the prize) or 5. Like the machine, it drops the claw by itself when
+ * the round's time is up, watched or not. Callbacks arrive on the main thread.
  */
 package com.gizwits.gizwifisdk.api;
 
@@ -28,6 +29,8 @@ public class GizWifiDevice {
     private static final int STATUS_LOSS = 5;
     /** How long the claw takes from the drop to the result. */
     private static final long RESULT_DELAY_MS = 1000;
+    /** How long the machine gives a round before it drops the claw by itself (the app counts down 30 s). */
+    private static final long ROUND_TIME_MS = 40000;
 
     private final String did;
     private final String mac;
@@ -41,6 +44,8 @@ public class GizWifiDevice {
     private int x;
     private int y;
     private int status = STATUS_NONE;
+    /** Rounds started; a time-up only ends the round it was set for. */
+    private int rounds;
 
     GizWifiDevice(String did, String mac, String productKey, int prizeX, int prizeY) {
         this.did = did;
@@ -75,15 +80,35 @@ public class GizWifiDevice {
     }
 
     /**
-     * Subscribing starts a round: the claw at (0,0), no status yet. Answered through didSetSubscribe.
+     * Subscribing starts a round: the claw at (0,0), no status yet, and the round's time running. Answered
+     * through didSetSubscribe.
      */
     public void setSubscribe(final boolean subscribe) {
         subscribed = subscribe;
         if (subscribe) {
+            if (rounds > 0 && status == STATUS_NONE) {
+                // The last round's time ran out unwatched: its claw dropped where it stood.
+                final int result = result();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        reportToBackend(result);
+                    }
+                }, "claw-" + did).start();
+            }
             netStatus = GizWifiDeviceNetStatus.GizDeviceControlled;
             x = 0;
             y = 0;
             status = STATUS_NONE;
+            final int round = ++rounds;
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (round == rounds && status == STATUS_NONE) {
+                        drop(0);
+                    }
+                }
+            }, ROUND_TIME_MS);
         } else {
             netStatus = GizWifiDeviceNetStatus.GizDeviceOnline;
         }
@@ -131,7 +156,7 @@ public class GizWifiDevice {
     private void drop(int sn) {
         status = STATUS_RUNNING;
         report(STATUS_RUNNING, sn);
-        final int result = (x == prizeX && y == prizeY) ? STATUS_WIN : STATUS_LOSS;
+        final int result = result();
         Log.i(TAG, did + " drops at (" + x + "," + y + "), status " + result);
         new Thread(new Runnable() {
             @Override
@@ -146,6 +171,10 @@ public class GizWifiDevice {
                 }, RESULT_DELAY_MS);
             }
         }, "claw-" + did).start();
+    }
+
+    private int result() {
+        return (x == prizeX && y == prizeY) ? STATUS_WIN : STATUS_LOSS;
     }
 
     private void reportToBackend(int result) {

@@ -149,9 +149,9 @@ public class BaseWebActivity extends BaseActivity {
                         ClipData.Item item = clipData.getItemAt(i);
                         results[i] = item.getUri();
                     }
-                }
-                if (dataString != null)
+                } else if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
+                }
             }
             uploadCallbackArray.onReceiveValue(results);
             uploadCallbackArray = null;
@@ -163,14 +163,25 @@ public class BaseWebActivity extends BaseActivity {
         AppContext.showToast(msg);
     }
 
+    // The bridge is called on the WebView's JavaBridge thread; dialogs belong to the UI thread.
     @JavascriptInterface
-    public void jsiShowLoading(String msg) {
-        showLoading(msg);
+    public void jsiShowLoading(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showLoading(msg);
+            }
+        });
     }
 
     @JavascriptInterface
     public void jsiDestroyLoading() {
-        destroyLoading();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                destroyLoading();
+            }
+        });
     }
 
     @JavascriptInterface

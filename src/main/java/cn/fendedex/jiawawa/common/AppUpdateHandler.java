@@ -180,7 +180,7 @@ public class AppUpdateHandler extends Handler {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         fileName = downloadUrl.trim().substring(
                 downloadUrl.trim().lastIndexOf("/"));
-        request.setDestinationInExternalPublicDir("download", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadId = downloadManager.enqueue(request);
         AppContext.showToast("开始下载升级包");
 

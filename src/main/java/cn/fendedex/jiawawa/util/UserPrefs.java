@@ -42,7 +42,11 @@ public class UserPrefs extends SharedPrefs {
         putInt(KEY_UID, info.getUid());
         putString(KEY_NICKNAME, info.getNickname());
         putString(KEY_HEAD_IMG, info.getHead_img());
-        putString(KEY_MOBILE, info.getMobile());
+        // The mobile arrives masked (138****0000), while the pay password dialog sends the stored one
+        // for a code: keep the whole number typed at login when it is the one masked, else none (the
+        // dialog then asks for the number and stores it).
+        String account = initPrefs();
+        putString(KEY_MOBILE, MiscUtils.maskPhoneNumber(null, account).equals(info.getMobile()) ? account : null);
         putBoolean(KEY_PAY_PASSWD_SET, info.is_set_pay_passwd());
         GizwitsUser gizwitsUser = info.getGizwits_user_obj();
         if (gizwitsUser != null) {

@@ -105,7 +105,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 final int dyUnconsumed = dy - dyConsumed;
 
                 // The unconsumed part is offered to the parent after this view has scrolled.
-                if (dispatchNestedScroll(/* dxConsumed */ 0, /* dyConsumed */ newScrollY - dyUnconsumed, /* dxUnconsumed */ 0, /* dyUnconsumed */ dyUnconsumed, offsetInWindow)) {
+                if (dispatchNestedScroll(/* dxConsumed */ 0, /* dyConsumed */ dyConsumed, /* dxUnconsumed */ 0, /* dyUnconsumed */ dyUnconsumed, offsetInWindow)) {
                     lastY -= offsetInWindow[1];
                     event.offsetLocation(0, offsetInWindow[1]);
                     nestedYOffset += offsetInWindow[1];

@@ -256,6 +256,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
+     * QQ授权页的结果交给 qqLoginListener
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
+    }
+
+    /**
      * QQ登录
      */
     Tencent qqApi;

@@ -43,7 +43,6 @@ class RoomDetailCallback implements ResultListener {
         this.activity.updateOnlineInfo();
         this.activity.buildAwardList();
         this.activity.isMultiMachine = this.activity.roomDetail.is_multi_machine;
-        // The more-machines view is only ever shown here, never hidden again.
         if (this.activity.isMultiMachine) {
             this.activity.tv_more_machine.setVisibility(View.VISIBLE);
         }

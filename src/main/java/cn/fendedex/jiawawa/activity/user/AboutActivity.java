@@ -49,6 +49,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		siteUrlText = (TextView) findViewById(R.id.about_site_url);
 		emailText = (TextView) findViewById(R.id.about_email);
 		phoneText = (TextView) findViewById(R.id.about_phone);
+		logoButton = (ImageButton) findViewById(R.id.logo);
+		logoButton.setOnClickListener(this);
 
 		appVersion = AppContext.getVersionName();
 		versionText.setText(AnalyticsHelper.getChannel() + "  V" + appVersion);

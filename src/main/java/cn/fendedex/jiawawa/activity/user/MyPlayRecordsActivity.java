@@ -91,6 +91,10 @@ public class MyPlayRecordsActivity extends BaseActivity implements ResultListene
                 }
                 if (obj != null && obj instanceof PlayRecordsModel) {
                     records.addAll(((PlayRecordsModel) obj).getRecord_list());
+                    // A failed load may have put the empty-state adapter in its place.
+                    if (recyclerView.getAdapter() != adapter) {
+                        recyclerView.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
                     // A page shorter than pageSize (e.g. 7 of 20) is taken as the last one and
                     // disables load-more; a full page keeps it on, so an exact multiple of 20

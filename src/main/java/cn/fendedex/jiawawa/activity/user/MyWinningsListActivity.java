@@ -356,6 +356,9 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                 startNo--;
             }
         }
+        for (int i = 0; i < tabGroup.getChildCount(); i++) {
+            tabGroup.getChildAt(i).setEnabled(true);
+        }
         if (records.size() > 0) {
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);

@@ -297,8 +297,9 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
 
     @Override
     public void onError(int requestId, Exception ex, Object... objects) {
-        // Errors for either request just show a toast; the send button and loading state are left
-        // as they are.
+        // Errors for either request show a toast and close the "设置中" loading of a refused set
+        // request; the send button is left as it is.
+        ((BaseActivity) context).destroyLoading();
         AppContext.showToast(ex.getMessage());
     }
 

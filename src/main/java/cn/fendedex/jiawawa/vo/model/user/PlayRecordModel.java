@@ -12,7 +12,7 @@ public class PlayRecordModel extends BaseModel {
     private String room_name;
     private int result; //0:失败 1:成功
     /**
-     * Time of the round as "yyyy-MM-dd HH:mm:ss", as in PlayDetailModel.
+     * Time of the round as "yyyy-MM-dd HH:mm:ss".
      */
     private String result_time;
 
