@@ -32,7 +32,8 @@ public class AppHost {
         if (backend == null)
             backend = BackendServer.start(port);
         System.setProperty("fendedex.api.url", backend.url());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // The room's music loops: a track longer than any run, since Robolectric's player posts twice at each loop.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     /** Starts the launcher activity that the manifest names. */

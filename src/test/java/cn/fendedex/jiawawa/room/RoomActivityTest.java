@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -80,8 +79,6 @@ public class RoomActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startBackend(0);
-        // The music loops: a track longer than a test, since Robolectric's player posts twice at each loop.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         AppHost.launch();
         AppHost.run(1600);
         AppHost.follow();
