@@ -3,7 +3,7 @@
  * app's wire format (the request and the reply are gzip of JSON, the reply {"code","msg","data"}, sent
  * without a Content-Encoding header) and answers from the in-memory state of Backend.
  * Start it on its own with: mvn -q test-compile exec:java -Dexec.classpathScope=test
- *   -Dexec.mainClass=stub.backend.BackendServer -Dexec.args=8765
+ *   -Dexec.mainClass=stub.backend.BackendServer -Dport=8765
  */
 package stub.backend;
 
@@ -100,7 +100,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        BackendServer server = start(Integer.getInteger("port", 8765));
         System.out.println("backend stand-in at " + server.url());
     }
 }
