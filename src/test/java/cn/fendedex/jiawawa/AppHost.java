@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
+import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import stub.backend.BackendServer;
 
 /**
@@ -41,6 +42,19 @@ public class AppHost {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return bringUp(intent);
+    }
+
+    /** From the launcher, through the guide (tapping its pages) on a first start, to the loaded home screen. */
+    public static Activity home() throws Exception {
+        launch();
+        run(1600);
+        follow();
+        while (current instanceof GuideActivity) {
+            ((ViewGroup) current.findViewById(R.id.viewpager)).getChildAt(0).performClick();
+            follow();
+        }
+        run(1000);
+        return current;
     }
 
     /** Lets time pass: background replies arrive and the main looper runs what is due. */

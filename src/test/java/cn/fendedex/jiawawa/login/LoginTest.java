@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ import cn.fendedex.base.http.base.ExtInfo;
 import cn.fendedex.jiawawa.AppHost;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseWebActivity;
-import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import cn.fendedex.jiawawa.activity.login.LoginActivity;
 import cn.fendedex.jiawawa.activity.login.NewUserLoginDialog;
 import cn.fendedex.jiawawa.util.MiscUtils;
@@ -60,21 +58,9 @@ public class LoginTest {
         AppHost.startBackend(0);
     }
 
-    /** Launcher, guide, home; then a button behind the login gate. */
-    static Activity home() throws Exception {
-        AppHost.launch();
-        AppHost.run(1600);
-        AppHost.follow();
-        while (AppHost.current instanceof GuideActivity) {
-            ((ViewGroup) AppHost.current.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-            AppHost.follow();
-        }
-        AppHost.run(500);
-        return AppHost.current;
-    }
 
     static LoginActivity openLogin() throws Exception {
-        home().findViewById(R.id.iv_gift).performClick();
+        AppHost.home().findViewById(R.id.iv_gift).performClick();
         return (LoginActivity) AppHost.follow();
     }
 
@@ -158,7 +144,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginFromTheUserCentreSavesTheUserAndCloses() throws Exception {
-        home().findViewById(R.id.iv_profile).performClick();
+        AppHost.home().findViewById(R.id.iv_profile).performClick();
         AppHost.follow();
         AppHost.run(500);
         AppHost.current.findViewById(R.id.btn_cz).performClick();
@@ -256,7 +242,7 @@ public class LoginTest {
 
     @Test
     public void wechatCodeFromTheEntryReachesTheLoginScreenAndAsksForTheToken() throws Exception {
-        home().findViewById(R.id.iv_gift).performClick();
+        AppHost.home().findViewById(R.id.iv_gift).performClick();
         Intent loginIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup();
         LoginActivity login = controller.get();

@@ -53,7 +53,6 @@ import java.util.List;
 import cn.fendedex.base.http.base.client.PostClient;
 import cn.fendedex.jiawawa.AppHost;
 import cn.fendedex.jiawawa.R;
-import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import cn.fendedex.jiawawa.activity.guide.TutorialActivity;
 import cn.fendedex.jiawawa.activity.login.LoginActivity;
 import cn.fendedex.jiawawa.activity.recharge.RechargeListActivity;
@@ -79,15 +78,7 @@ public class RoomActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startBackend(0);
-        AppHost.launch();
-        AppHost.run(1600);
-        AppHost.follow();
-        while (AppHost.current instanceof GuideActivity) {
-            ((ViewGroup) AppHost.current.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-            AppHost.follow();
-        }
-        AppHost.run(1000);
-        home = AppHost.current;
+        home = AppHost.home();
     }
 
     @Test

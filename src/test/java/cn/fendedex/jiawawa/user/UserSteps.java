@@ -29,7 +29,6 @@ import cn.fendedex.base.http.base.RequestParam;
 import cn.fendedex.base.http.base.client.PostClient;
 import cn.fendedex.jiawawa.AppHost;
 import cn.fendedex.jiawawa.R;
-import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import cn.fendedex.jiawawa.activity.user.UserCenterActivity;
 import cn.fendedex.jiawawa.vo.param.room.OffPlayParam;
 import cn.fendedex.jiawawa.vo.param.room.PlayParam;
@@ -45,14 +44,7 @@ abstract class UserSteps {
     /** From the launcher through the guide to home, then its profile button: the user centre. */
     static ActivityController<UserCenterActivity> userCentre() throws Exception {
         AppHost.startBackend(0);
-        AppHost.launch();
-        AppHost.run(1600);
-        AppHost.follow();
-        while (AppHost.current instanceof GuideActivity) {
-            ((ViewGroup) AppHost.current.findViewById(R.id.viewpager)).getChildAt(0).performClick();
-            AppHost.follow();
-        }
-        AppHost.run(500);
+        AppHost.home();
         tap(R.id.iv_profile);
         return open();
     }
