@@ -13,7 +13,9 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,6 +80,9 @@ public class Backend {
     final Shop shop;
     final Rooms rooms;
     private final Random random = new Random();
+    /** The pushes sent to every device, oldest first, each with its seq. */
+    private final Deque<Map<String, Object>> pushes = new ArrayDeque<>();
+    private long pushSeq;
     private int nextUid = 10001;
     private int nextAddressId = 1;
 
@@ -172,9 +177,42 @@ public class Backend {
                 return rooms.applyData(user(token), req);
             case "play.exchange_prize":
                 return rooms.exchangePrize(user(token), req);
+            case "push.poll":
+                return pushPoll(req);
             default:
                 throw new Refused(404, "未知的服务: " + service);
         }
+    }
+
+    /** A custom message to every device, as the push service sends it; the push stand-in fetches it. */
+    void push(String message, Map<String, Object> extras) {
+        pushes.add(map("seq", ++pushSeq, "message", message, "extras", extras));
+        if (pushes.size() > 100)
+            pushes.poll();
+        notifyAll();
+    }
+
+    /**
+     * The pushes after the one the device saw last, waiting up to a second for one. A device that saw more than
+     * this server sent met an earlier server: it gets all that are kept.
+     */
+    private Map<String, Object> pushPoll(JsonObject req) {
+        long after = req.has("after") ? req.get("after").getAsLong() : 0;
+        if (after > pushSeq)
+            after = 0;
+        long end = System.currentTimeMillis() + 1000;
+        try {
+            while (pushSeq <= after && System.currentTimeMillis() < end)
+                wait(Math.max(1, end - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> push : pushes) {
+            if ((Long) push.get("seq") > after)
+                list.add(push);
+        }
+        return map("pushes", list);
     }
 
     /** The user whose token came with the request; an unknown token is refused as expired. */
@@ -207,7 +245,7 @@ public class Backend {
         return o;
     }
 
-    private User login(JsonObject req) {
+    private JsonObject login(JsonObject req) {
         String type = str(req, "type");
         String mobile = str(req, "mobile");
         User user;
@@ -242,7 +280,10 @@ public class Backend {
             throw new Refused(1, "不支持的登录方式");
         }
         user.token = UUID.randomUUID().toString();
-        return user;
+        // A new user's gift is told in the reply to his first login only.
+        JsonObject reply = new com.google.gson.Gson().toJsonTree(user).getAsJsonObject();
+        user.send_free_times = 0;
+        return reply;
     }
 
     private JsonObject validToken(String token) {

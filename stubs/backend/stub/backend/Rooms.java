@@ -237,6 +237,8 @@ class Rooms {
         r.user = user;
         r.machine = m;
         rounds.add(r);
+        if (m.holder != user)
+            backend.push(m.name + " 有人在玩", map("type", 1002, "machine_id", m.id, "curr_name", user.nickname, "curr_pic", user.head_img));
         m.holder = user;
         m.round = r;
     }
@@ -290,6 +292,8 @@ class Rooms {
     }
 
     private void release(Machine m) {
+        if (m.holder != null)
+            backend.push(m.name + " 空闲", map("type", 1003, "machine_id", m.id));
         if (m.round != null && !m.round.played)
             rounds.remove(m.round);
         m.round = null;

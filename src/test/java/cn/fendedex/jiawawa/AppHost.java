@@ -13,7 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import bolts.Task;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import stub.backend.BackendServer;
@@ -21,20 +27,27 @@ import stub.backend.BackendServer;
 /**
  * The host's part under Robolectric: the backend stand-in on 127.0.0.1 with the API URL setting pointing at it,
  * media info for the app's sounds, the launcher started from the manifest, each activity the app starts
- * brought up, and the main looper run.
+ * brought up, and the main looper run. The app's clock moves only in run(); settle() and until() wait in real time
+ * for what the app awaits (its replies) or what a test awaits, and fail after WAIT_MS.
  */
 public class AppHost {
 
     public static BackendServer backend;
     /** The activity brought up last. */
     public static Activity current;
+    static final long WAIT_MS = 30000;
 
+    /** Each test starts here: the backend stand-in, the setting that points the app at it, clicks let through. */
     public static void startBackend(int port) throws Exception {
         if (backend == null)
             backend = BackendServer.start(port);
         System.setProperty("fendedex.api.url", backend.url());
         // The room's music loops: a track longer than any run, since Robolectric's player posts twice at each loop.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // ButterKnife lets a click through only after its last click's post ran, which a finished test's view never does.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Starts the launcher activity that the manifest names. */
@@ -53,15 +66,55 @@ public class AppHost {
             ((ViewGroup) current.findViewById(R.id.viewpager)).getChildAt(0).performClick();
             follow();
         }
-        run(1000);
+        settle();
         return current;
     }
 
-    /** Lets time pass: background replies arrive and the main looper runs what is due. */
+    /** Lets the app's clock move on, a tenth of a second at a time, each step after the replies awaited came in. */
     public static void run(long millis) throws InterruptedException {
-        for (long t = 0; t <= millis; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (long t = 0; t < millis; t += 100) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - t)));
+        }
+        settle();
+    }
+
+    /** Until the app's background work (its requests, the claw's reports) is done and its replies are handled. */
+    public static void settle() throws InterruptedException {
+        int[] quiet = {0};
+        until("the app's background work", () -> {
+            ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && background.getActiveCount() == 0
+                    && !clawReporting();
+            // A task handed to a pool thread counts as active once that thread runs it: seen idle three times.
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    /** Whether a thread of the Gizwits stand-in is reporting a drop to the backend. */
+    static boolean clawReporting() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null)
+            root = root.getParent();
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i].getName().startsWith("claw-"))
+                return true;
+        }
+        return false;
+    }
+
+    /** Runs the main looper, its clock standing, until the condition holds. */
+    public static void until(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("waited " + WAIT_MS / 1000 + " s for " + what);
+            Thread.sleep(5);
         }
     }
 

@@ -33,7 +33,7 @@ public class AppStartTest {
             AppHost.follow();
         }
         assertTrue(AppHost.current instanceof MainActivity);
-        AppHost.run(1000);
+        AppHost.settle();
         String home = AppHost.screen(AppHost.current);
         assertTrue(home, home.contains("皮卡丘") && home.contains("小黄鸭") && home.contains("熊本熊"));
     }

@@ -157,6 +157,7 @@ public class GizWifiDevice {
         status = STATUS_RUNNING;
         report(STATUS_RUNNING, sn);
         final int result = result();
+        final int round = rounds;
         Log.i(TAG, did + " drops at (" + x + "," + y + "), status " + result);
         new Thread(new Runnable() {
             @Override
@@ -165,8 +166,11 @@ public class GizWifiDevice {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        status = result;
-                        deliver(result, 0);
+                        // The result is this round's: a round started meanwhile keeps its own.
+                        if (round == rounds) {
+                            status = result;
+                            deliver(result, 0);
+                        }
                     }
                 }, RESULT_DELAY_MS);
             }

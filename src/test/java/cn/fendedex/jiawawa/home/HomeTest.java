@@ -174,7 +174,6 @@ public class HomeTest {
 
         System.setProperty("fendedex.api.url", origin("/gone"));
         Steps.pull(main.findViewById(R.id.smartLayout));
-        AppHost.run(1000);
         assertEquals("服务器无响应，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
@@ -200,7 +199,10 @@ public class HomeTest {
         main.findViewById(R.id.iv_sc).performClick();
         assertEquals(LoginActivity.class.getName(), next());
 
+        // A visitor's home (no free-play row) takes a pull, which shows the user who logged in meanwhile.
         login();
+        Steps.pull(main.findViewById(R.id.smartLayout));
+        assertTrue(AppHost.screen(main).contains("你有1次免费特权哦，爆肝吧！少年！"));
         main.findViewById(R.id.iv_gift).performClick();
         assertEquals(MyWinningsListActivity.class.getName(), next());
         main.findViewById(R.id.iv_sc).performClick();
@@ -217,7 +219,7 @@ public class HomeTest {
         TextView take = list.getChildAt(0).findViewById(R.id.btn);
         assertEquals("领取", take.getText().toString());
         take.performClick();
-        AppHost.run(1000);
+        AppHost.settle();
         assertEquals("领取成功，获得2次免费特权", ShadowToast.getTextOfLatestToast());
         assertEquals("已领取", ((TextView) list.getChildAt(0).findViewById(R.id.btn)).getText().toString());
         assertEquals("领取", ((TextView) list.getChildAt(1).findViewById(R.id.btn)).getText().toString());
@@ -242,12 +244,12 @@ public class HomeTest {
         RecyclerView list = shown(HomeUserBoonDialog.class).findViewById(R.id.recyclerView);
         takeElsewhere(user, 0);
         list.getChildAt(0).findViewById(R.id.btn).performClick();
-        AppHost.run(1000);
+        AppHost.settle();
         assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
 
         UserPrefs.setToken("a token from before");
         list.getChildAt(1).findViewById(R.id.btn).performClick();
-        AppHost.run(1000);
+        AppHost.settle();
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("领取", ((TextView) list.getChildAt(1).findViewById(R.id.btn)).getText().toString());
     }
@@ -264,7 +266,7 @@ public class HomeTest {
         assertEquals("马上安装", text(update, R.id.okButton));
         assertEquals("下次再说", text(update, R.id.cancelButton));
         update.findViewById(R.id.okButton).performClick();
-        AppHost.run(0);
+        AppHost.settle();
         assertFalse(update.isShowing());
         assertEquals("开始下载升级包", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -274,8 +276,8 @@ public class HomeTest {
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         home();
-        AppHost.run(1000);
         File apk = new File(StorageUtils.getDownloadDir(), HashUtils.hash(origin("/download/app.apk").getBytes()) + ".apk");
+        AppHost.until("the update package", apk::exists);
         assertEquals("apk 1.0.5", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 
         home();
@@ -313,7 +315,7 @@ public class HomeTest {
                         conversation.sendMessage(new AVIMMessage(), sent);
                     }
                 });
-        AppHost.run(300);
+        AppHost.settle();
         assertEquals(1, received.size());
         assertEquals("抓到了！", received.get(0).getStringExtra("msg"));
         assertEquals(1001, received.get(0).getIntExtra("type", 0));

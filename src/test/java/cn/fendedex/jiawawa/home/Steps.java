@@ -1,6 +1,5 @@
 package cn.fendedex.jiawawa.home;
 
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +32,7 @@ class Steps {
         AppHost.launch();
         AppHost.run(1600);
         MainActivity main = (MainActivity) AppHost.follow();
-        AppHost.run(1000);
+        AppHost.settle();
         return main;
     }
 
@@ -68,9 +67,7 @@ class Steps {
                 answer[0] = e;
             }
         }).request(service, param, resultClass);
-        for (int i = 0; i < 100 && answer[0] == null; i++)
-            AppHost.run(0);
-        assertTrue(service + " unanswered", answer[0] != null);
+        AppHost.until(service + " answered", () -> answer[0] != null);
         return answer[0];
     }
 
@@ -82,6 +79,7 @@ class Steps {
         for (int y = 30; y <= 410; y += 20)
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, 410, 0));
+        // The reply, then the header's stay before it springs back and takes a pull again.
         AppHost.run(500);
     }
 

@@ -58,7 +58,7 @@ public class WebPageTest {
         Thread bridge = new Thread(call);
         bridge.start();
         bridge.join();
-        AppHost.run(0);
+        AppHost.settle();
     }
 
     @Test

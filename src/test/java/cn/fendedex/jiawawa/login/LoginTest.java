@@ -66,7 +66,7 @@ public class LoginTest {
 
     static void click(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
-        AppHost.run(200);
+        AppHost.settle();
     }
 
     static void type(Activity a, int id, String text) {
@@ -77,13 +77,12 @@ public class LoginTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks, then lets time pass until the next toast shows (replies come from the server). */
+    /** Clicks, then waits until the next toast shows (replies come from the server). */
     static String clickForToast(Activity a, int id) throws Exception {
         int shown = ShadowToast.shownToastCount();
         a.findViewById(id).performClick();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++)
-            AppHost.run(100);
-        AppHost.run(100);
+        AppHost.until("a toast", () -> ShadowToast.shownToastCount() > shown);
+        AppHost.settle();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -115,8 +114,16 @@ public class LoginTest {
         assertEquals("大大，送您 1 次免费抓娃娃特权", ((TextView) dialog.findViewById(R.id.tv_notice)).getText().toString());
         assertFalse(login.isFinishing());
         dialog.findViewById(R.id.layout_root).performClick();
-        AppHost.run(200);
+        AppHost.settle();
         assertTrue(login.isFinishing());
+
+        // The gift is told once: the same user's next login closes the screen at once.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.edt_phone, "13912345678");
+        clickForToast(again, R.id.get_auth_code_button);
+        type(again, R.id.edt_code, AppHost.backend.backend.sentCodes.get("13912345678"));
+        assertEquals("登录成功", clickForToast(again, R.id.btn_login));
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -146,7 +153,7 @@ public class LoginTest {
     public void passwordLoginFromTheUserCentreSavesTheUserAndCloses() throws Exception {
         AppHost.home().findViewById(R.id.iv_profile).performClick();
         AppHost.follow();
-        AppHost.run(500);
+        AppHost.settle();
         AppHost.current.findViewById(R.id.btn_cz).performClick();
         LoginActivity login = (LoginActivity) AppHost.follow();
 
@@ -267,8 +274,7 @@ public class LoginTest {
             assertTrue(loading.isShowing());
             assertEquals("正在请求微信获取信息", ((TextView) loading.findViewById(cn.fendedex.base.R.id.tip_view)).getText().toString());
             // Until the fetch has ended (the loading closes when WechatTokenContinuation runs).
-            for (int i = 0; i < 100 && (blocker.asked == null || loading.isShowing()); i++)
-                AppHost.run(100);
+            AppHost.settle();
             assertFalse(loading.isShowing());
         } finally {
             ProxySelector.setDefault(blocker.next);

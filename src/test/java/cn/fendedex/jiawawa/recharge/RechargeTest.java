@@ -80,11 +80,9 @@ public class RechargeTest {
         AppHost.backend = null;
     }
 
-    /** Lets time pass until the condition holds (replies come from the stand-in on other threads). */
+    /** Waits until the condition holds (replies come from the stand-in on other threads). */
     static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
-            AppHost.run(100);
-        assertTrue(condition.getAsBoolean());
+        AppHost.until("the condition", condition);
     }
 
     /** Clicks a view: the toast that shows then. */
@@ -105,7 +103,7 @@ public class RechargeTest {
         Activity list = open(intent);
         RecyclerView rv = list.findViewById(R.id.recyclerview_recharge);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        AppHost.run(100);
+        AppHost.settle();
         return list;
     }
 
@@ -116,7 +114,7 @@ public class RechargeTest {
     static View row(Activity list, int position) throws Exception {
         RecyclerView rv = list.findViewById(R.id.recyclerview_recharge);
         rv.scrollToPosition(position);
-        AppHost.run(200);
+        AppHost.settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -188,7 +186,7 @@ public class RechargeTest {
         assertTrue(list instanceof RechargeListActivity);
         RecyclerView rv = list.findViewById(R.id.recyclerview_recharge);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        AppHost.run(100);
+        AppHost.settle();
         assertFalse(AppHost.screen(list).contains("开心豆不足"));
 
         row(list, 2).performClick();

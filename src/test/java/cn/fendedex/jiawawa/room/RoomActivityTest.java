@@ -121,12 +121,12 @@ public class RoomActivityTest {
         assertEquals("20豆/次", text(room, R.id.tv_price));
 
         success.findViewById(R.id.share).performClick();
-        AppHost.run(100);
+        AppHost.settle();
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("我在抓娃娃，抓到了小黄鸭", text(share, R.id.content));
         share.findViewById(R.id.wx).performClick();
         assertTrue(ShadowLog.getLogsForTag("UMShareAPI").stream().anyMatch(log -> log.msg.startsWith("share to WEIXIN: 我在抓小黄鸭抱枕")));
-        AppHost.run(100);
+        AppHost.settle();
         success.findViewById(R.id.check).performClick();
         Intent detail = started();
         assertEquals(MyPlayDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -144,7 +144,7 @@ public class RoomActivityTest {
         Player me = logIn();
         me.takeCoupons();
         controller.pause().resume();
-        AppHost.run(500);
+        AppHost.settle();
         startRound();
         drop();
         int free = me.call("account.get_userinfo").get("free_times").getAsInt();
@@ -153,7 +153,7 @@ public class RoomActivityTest {
         assertTrue(text(failed, R.id.replay).matches("再来一局\\([1-9][0-9]?\\)"));
         assertEquals(View.VISIBLE, room.findViewById(R.id.tv_more_machine).getVisibility());
         failed.findViewById(R.id.replay).performClick();
-        AppHost.run(2500);
+        AppHost.settle();
         assertEquals(View.VISIBLE, room.findViewById(R.id.rl_play).getVisibility());
         assertEquals("您有" + (free - 1) + "次免费特权", text(room, R.id.tv_price));
         // The play countdown drops the claw, the dialog's countdown gives up the round.
@@ -187,14 +187,14 @@ public class RoomActivityTest {
         int round = other.call("machine.prepare_play", "machine_id", 201).get("round_id").getAsInt();
         try {
             click(R.id.ll_btn_start);
-            AppHost.run(1000);
+            AppHost.settle();
             assertEquals("没抢到哦", ShadowToast.getTextOfLatestToast());
         } finally {
             other.call("machine.off_play", "round_id", round);
         }
         // The start button is enabled again by the room's refresh when the user comes back.
         controller.pause().resume();
-        AppHost.run(1000);
+        AppHost.settle();
         startRound();
         drop();
         Dialog failed = ShadowDialog.getLatestDialog();
@@ -204,9 +204,28 @@ public class RoomActivityTest {
         assertEquals(RechargeListActivity.class.getName(), recharge.getComponent().getClassName());
         assertTrue(recharge.getBooleanExtra("isShowTipTag", false));
         controller.pause().resume();
-        AppHost.run(1000);
+        AppHost.settle();
         click(R.id.ll_btn_start);
         assertTrue(started().getBooleanExtra("isShowTipTag", false));
+    }
+
+    @Test
+    public void theStartButtonFollowsTheMachineTakenAndFreedAsPushedAndIsLiveAgainAfterARound() throws Exception {
+        enter("小黄鸭");
+        logIn();
+        View start = room.findViewById(R.id.ll_btn_start);
+        Player other = Player.newUser();
+        int round = other.call("machine.prepare_play", "machine_id", 201).get("round_id").getAsInt();
+        AppHost.until("the machine taken", () -> !start.isEnabled());
+        assertTrue(AppHost.screen(room).contains(other.name));
+        other.call("machine.off_play", "round_id", round);
+        AppHost.until("the machine free", start::isEnabled);
+        assertFalse(AppHost.screen(room).contains(other.name));
+
+        startRound();
+        drop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        AppHost.until("the machine free after the round", start::isEnabled);
     }
 
     @Test
@@ -219,7 +238,7 @@ public class RoomActivityTest {
         EditText text = input.findViewById(R.id.et_input);
         text.setText("好难抓");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        AppHost.run(300);
+        AppHost.settle();
         assertFalse(input.isShowing());
         assertTrue(danmaku().contains(me.name + "：好难抓"));
         // The other member got it (the app's message handler relays what reaches a client of this process).
@@ -234,7 +253,7 @@ public class RoomActivityTest {
             public void done(AVIMException e) {
             }
         });
-        AppHost.run(300);
+        AppHost.settle();
         assertTrue(danmaku().contains("加油"));
 
         click(R.id.iv_danmu);
@@ -244,7 +263,7 @@ public class RoomActivityTest {
             public void done(AVIMException e) {
             }
         });
-        AppHost.run(300);
+        AppHost.settle();
         assertFalse(danmaku().contains("还在吗"));
         click(R.id.iv_vol);
         assertFalse(((MediaPlayer) get(room, "roomAudioPlayer.bgmPlayer")).isPlaying());
@@ -259,7 +278,7 @@ public class RoomActivityTest {
         enter("皮卡丘");
         int first = machine();
         click(R.id.tv_more_machine);
-        AppHost.run(500);
+        AppHost.settle();
         Dialog list = ShadowDialog.getLatestDialog();
         assertEquals("同\n款\n2\n台", text(list, R.id.tv_online));
         RecyclerView machines = list.findViewById(R.id.recyclerView);
@@ -272,7 +291,7 @@ public class RoomActivityTest {
         assertEquals(first == 101 ? 102 : 101, next.getIntExtra("machine_id", 0));
         controller = Robolectric.buildActivity(RoomActivity.class, next).setup();
         room = controller.get();
-        AppHost.run(1000);
+        AppHost.settle();
         assertEquals(first == 101 ? 102 : 101, machine());
         assertTrue(AppHost.screen(room).contains("皮卡丘公仔"));
     }
@@ -287,10 +306,10 @@ public class RoomActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("游戏正在进行，是否确认退出？", text(confirm, R.id.txt_content));
         confirm.findViewById(R.id.btn_ok).performClick();
-        AppHost.run(1000);
+        AppHost.settle();
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
-        AppHost.run(1000);
+        AppHost.settle();
         JsonObject machine = new Player(null, null).call("room.detail", "room_id", 2).getAsJsonObject("machine_info");
         assertEquals(1, machine.get("status").getAsInt());
         assertEquals(members, machine.get("member_count").getAsInt());
@@ -333,7 +352,7 @@ public class RoomActivityTest {
         controller = Robolectric.buildActivity(RoomActivity.class, started()).setup();
         room = controller.get();
         tutorial = started();
-        AppHost.run(1000);
+        AppHost.settle();
     }
 
     /** Start as a visitor opens the login screen; a new user signs in with a code and is back in the room. */
@@ -344,32 +363,33 @@ public class RoomActivityTest {
         String phone = Player.newPhone();
         ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
         login.findViewById(R.id.get_auth_code_button).performClick();
-        AppHost.run(500);
+        AppHost.settle();
         ((EditText) login.findViewById(R.id.edt_code)).setText(AppHost.backend.backend.sentCodes.get(phone));
         login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(1000);
+        AppHost.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_root).performClick();
-        AppHost.run(100);
+        AppHost.settle();
         assertTrue(login.isFinishing());
         controller.resume();
-        AppHost.run(1000);
+        AppHost.settle();
         return new Player(UserPrefs.getToken2(), UserPrefs.getNickname());
     }
 
     void startRound() throws Exception {
         click(R.id.ll_btn_start);
-        AppHost.run(2500);
+        AppHost.settle();
         assertEquals(ShadowToast.getTextOfLatestToast() + "/" + ShadowToast.shownToastCount(), View.VISIBLE, room.findViewById(R.id.rl_play).getVisibility());
     }
 
     void drop() throws Exception {
         tap(R.id.iv_enter);
+        // The claw comes down: its result a second later.
         AppHost.run(2000);
     }
 
     void click(int id) throws Exception {
         room.findViewById(id).performClick();
-        AppHost.run(100);
+        AppHost.settle();
     }
 
     /** Presses and releases a key of the control pad. */
@@ -378,6 +398,7 @@ public class RoomActivityTest {
         long t = SystemClock.uptimeMillis();
         key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        // The pad sends its commands on a beat.
         AppHost.run(600);
     }
 
@@ -415,7 +436,7 @@ public class RoomActivityTest {
                 });
             }
         });
-        AppHost.run(300);
+        AppHost.settle();
         return joined[0];
     }
 

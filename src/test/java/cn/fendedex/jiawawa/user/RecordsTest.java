@@ -67,20 +67,20 @@ public class RecordsTest extends UserSteps {
         assertEquals(20, count());
         pull(false);
         assertEquals(21, count());
+        // Back from a round's detail: the list from its first page again, each record once.
+        back(winnings);
+        assertEquals(20, count());
         int[][] tabs = {{R.id.rb_jicun, 20}, {R.id.rb_fahuo, 1}, {R.id.rb_chuli, 1}};
         for (int[] tab : tabs) {
             tap(winnings, tab[0]);
-            AppHost.run(800);
             assertEquals(tab[1], count());
         }
         assertTrue(shown(), shown().contains("暂无记录"));
 
         // The two links take turns every 3 s; a tap opens the one shown.
-        for (int wait = 0; wait < 20 && link().isEmpty(); wait++)
-            AppHost.run(100);
+        AppHost.until("a link", () -> !link().isEmpty());
         String first = link();
-        for (int wait = 0; wait < 50 && link().equals(first); wait++)
-            AppHost.run(500);
+        AppHost.until("the other link", () -> !link().equals(first));
         boolean second = link().equals("两件起包邮，攒够再发更划算");
         assertTrue(link(), second != first.equals("两件起包邮，攒够再发更划算"));
         tap(winnings, R.id.btn_qukankan);
@@ -165,7 +165,6 @@ public class RecordsTest extends UserSteps {
         tap(detail, R.id.btn_duihuankaixindou);
         assertEquals("确定把这个娃娃兑换成20开心豆吗？", dialogText());
         tap(R.id.btn_exchange);
-        AppHost.run(800);
         assertEquals("恭喜成功入账20开心豆", dialogText());
         tap(R.id.btn_cancel);
         assertTrue(detail.get().isFinishing());
@@ -200,7 +199,6 @@ public class RecordsTest extends UserSteps {
         tap(add, R.id.txt_area);
         tap(R.id.txt_ok);
         tap(add, R.id.btn_save);
-        AppHost.run(500);
         returnTo(apply, add);
         assertTrue(shown(), shown().contains("张三\n13900001111\n广东省 广州市 越秀区\n人民路1号"));
 
@@ -219,7 +217,6 @@ public class RecordsTest extends UserSteps {
 
         tap(apply, R.id.btn_apply);
         tap(R.id.btn_ok);
-        AppHost.run(800);
         assertEquals("申请成功，已扣邮费20开心豆", ShadowToast.getTextOfLatestToast());
         assertEquals(70, backendUser("bean_count"));
         returnTo(detail, apply);
@@ -240,7 +237,6 @@ public class RecordsTest extends UserSteps {
         assertEquals("手机号和QQ号不能为空", ShadowToast.getTextOfLatestToast());
         type(R.id.edt_qq, "12345");
         tap(apply, R.id.btn_apply);
-        AppHost.run(800);
         assertEquals("申请成功，我们会尽快为您发货", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(apply.get()).getResultIntent().getBooleanExtra("is_success", false));
         newestWin();

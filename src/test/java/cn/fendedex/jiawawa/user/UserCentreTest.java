@@ -3,7 +3,6 @@ package cn.fendedex.jiawawa.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,7 +64,6 @@ public class UserCentreTest extends UserSteps {
         tap(uc, R.id.tv_logout);
         assertEquals("确认退出？", dialogText());
         tap(R.id.btn_ok);
-        AppHost.run(800);
         assertNull(UserPrefs.getToken2());
         assertNull(backendUser("token"));
         assertTrue(shown(), shown().contains("未登录\n登录") && !shown().contains("退出登录"));
@@ -81,9 +79,10 @@ public class UserCentreTest extends UserSteps {
 
         // The start's own check offered the update on home; the entry asks app.update again, for this screen.
         tap(R.id.check_update_layout);
-        AppHost.run(1000);
+        // Asked on a thread of its own: the dialog shows on this screen once the reply is in.
+        AppHost.until("the update dialog on About",
+                () -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == about);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertSame(about, ((ContextWrapper) update.getContext()).getBaseContext());
         assertEquals("修复了一些问题", ((TextView) update.findViewById(R.id.message)).getText().toString());
 
         ShadowToast.reset();
@@ -113,7 +112,6 @@ public class UserCentreTest extends UserSteps {
         }
         tap(R.id.txt_ok);
         tap(R.id.btn_save);
-        AppHost.run(500);
         return form;
     }
 
@@ -127,7 +125,6 @@ public class UserCentreTest extends UserSteps {
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         type(R.id.edt_phone, "13900001111");
         tap(R.id.btn_save);
-        AppHost.run(500);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
         back(addresses);
@@ -141,13 +138,11 @@ public class UserCentreTest extends UserSteps {
         assertTrue(shown(), shown().contains("编辑地址\n收货人\n李四\n手机号码\n13900002222\n所在地区\n浙江省 温州市 瓯海区"));
         type(R.id.edt_addr, "春熙路3号");
         tap(R.id.btn_save);
-        AppHost.run(500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         back(addresses);
         assertTrue(shown(), shown().contains("浙江省 温州市 瓯海区\n春熙路3号"));
 
         tap(row(list(), "张三").findViewById(R.id.txt_delete));
-        AppHost.run(800);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(), !shown().contains("张三") && shown().contains("李四"));
         assertEquals(1, ((List<?>) backendUser("addresses")).size());
@@ -160,7 +155,6 @@ public class UserCentreTest extends UserSteps {
         ActivityController<Activity> privileges = open();
         assertTrue(shown(), shown().contains("3次特权\n待使用:1次\n新人特权") && shown().contains("领取\n签到特权"));
         tap(row(list(), "新人特权").findViewById(R.id.btn_opt));
-        AppHost.run(500);
         assertEquals("领取成功，获得2次免费特权", ShadowToast.getTextOfLatestToast());
         assertTrue(privileges.get().isFinishing());
         assertEquals(3, backendUser("free_times"));

@@ -60,10 +60,10 @@ abstract class UserSteps {
         open();
         type(R.id.edt_phone, phone);
         tap(R.id.get_auth_code_button);
-        AppHost.run(500);
+        AppHost.settle();
         type(R.id.edt_code, AppHost.backend.backend.sentCodes.get(phone));
         tap(R.id.btn_login);
-        AppHost.run(500);
+        AppHost.settle();
         tap(R.id.layout_root);
         back(uc);
         return uc;
@@ -76,7 +76,7 @@ abstract class UserSteps {
         ActivityController<T> c = Robolectric.buildActivity(
                 (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         AppHost.current = c.get();
-        AppHost.run(800);
+        AppHost.settle();
         return c;
     }
 
@@ -88,7 +88,7 @@ abstract class UserSteps {
     static void back(ActivityController<? extends Activity> c) throws Exception {
         c.pause().resume();
         AppHost.current = c.get();
-        AppHost.run(800);
+        AppHost.settle();
     }
 
     /** The result a screen finished with, handed to the screen that started it for a result. */
@@ -97,13 +97,13 @@ abstract class UserSteps {
         Activity a = done.get();
         shadowOf(caller.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         AppHost.current = caller.get();
-        AppHost.run(500);
+        AppHost.settle();
     }
 
-    /** A tap on the view; then the main looper runs (toasts, layout, the debounced menu views). */
+    /** A tap on the view; then its replies come in and the main looper runs (toasts, layout, menu views). */
     static void tap(View view) throws Exception {
         view.performClick();
-        AppHost.run(0);
+        AppHost.settle();
     }
 
     static void tap(ActivityController<? extends Activity> screen, int id) throws Exception {
@@ -152,7 +152,7 @@ abstract class UserSteps {
     /** Pull to refresh (the list at its top, a finger drawn down) or load more (at its end, drawn up). */
     static void pull(boolean down) throws Exception {
         list().scrollToPosition(down ? 0 : list().getAdapter().getItemCount() - 1);
-        AppHost.run(200);
+        AppHost.settle();
         View layout = AppHost.current.findViewById(R.id.smartRefreshLayout);
         float from = down ? 100 : 400, to = down ? 700 : 100;
         long t = SystemClock.uptimeMillis();
@@ -160,6 +160,7 @@ abstract class UserSteps {
         for (int k = 1; k <= 10; k++)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, MotionEvent.ACTION_MOVE, 50, from + (to - from) * k / 10, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 50, to, 0));
+        // The reply, then the header's or footer's stay before it springs back.
         AppHost.run(800);
     }
 

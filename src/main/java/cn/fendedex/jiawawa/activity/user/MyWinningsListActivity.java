@@ -177,7 +177,8 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // Records are reloaded on every resume with the current startNo and tab filter.
+        // Records are reloaded from the first page on every resume, with the current tab filter.
+        startNo = 1;
         loadPlayRecords();
     }
 
