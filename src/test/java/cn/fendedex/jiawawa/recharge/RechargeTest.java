@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +69,7 @@ public class RechargeTest {
                 throw new AssertionError(e);
             }
         }).request("account.login", param, UserInfoModel.class);
-        waitFor(() -> UserPrefs.getUid2() > 0);
+        AppHost.until("the login", () -> UserPrefs.getUid2() > 0);
     }
 
     @After
@@ -80,16 +79,11 @@ public class RechargeTest {
         AppHost.backend = null;
     }
 
-    /** Waits until the condition holds (replies come from the stand-in on other threads). */
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        AppHost.until("the condition", condition);
-    }
-
     /** Clicks a view: the toast that shows then. */
     static String toastOf(View view) throws Exception {
         ShadowToast.reset();
         view.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppHost.until("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -102,7 +96,7 @@ public class RechargeTest {
     static Activity list(Intent intent) throws Exception {
         Activity list = open(intent);
         RecyclerView rv = list.findViewById(R.id.recyclerview_recharge);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        AppHost.until("the recharge rows", () -> rv.getAdapter().getItemCount() > 0);
         AppHost.settle();
         return list;
     }
@@ -122,7 +116,7 @@ public class RechargeTest {
     static Activity buy(int position) throws Exception {
         Activity list = list();
         row(list, position).performClick();
-        waitFor(list::isFinishing);
+        AppHost.until("the list to close", list::isFinishing);
         Activity pay = AppHost.follow();
         assertTrue(pay instanceof PayActivity);
         return pay;
@@ -145,7 +139,7 @@ public class RechargeTest {
         assertTrue(dialog instanceof PayPasswordDialog);
         AppHost.backend.backend.sentCodes.clear();
         dialog.findViewById(R.id.auth_switch_textview).performClick();
-        waitFor(() -> AppHost.backend.backend.sentCodes.containsKey(PHONE));
+        AppHost.until("the code sent", () -> AppHost.backend.backend.sentCodes.containsKey(PHONE));
         return dialog;
     }
 
@@ -154,7 +148,7 @@ public class RechargeTest {
         type(dialog, R.id.edt_password, password);
         type(dialog, R.id.edt_veri_code, AppHost.backend.backend.sentCodes.get(PHONE));
         dialog.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> !dialog.isShowing());
+        AppHost.until("the dialog to close", () -> !dialog.isShowing());
     }
 
     @Test
@@ -185,12 +179,12 @@ public class RechargeTest {
         Activity list = AppHost.follow();
         assertTrue(list instanceof RechargeListActivity);
         RecyclerView rv = list.findViewById(R.id.recyclerview_recharge);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        AppHost.until("the recharge rows", () -> rv.getAdapter().getItemCount() > 0);
         AppHost.settle();
         assertFalse(AppHost.screen(list).contains("开心豆不足"));
 
         row(list, 2).performClick();
-        waitFor(list::isFinishing);
+        AppHost.until("the list to close", list::isFinishing);
         Activity pay = AppHost.follow();
         assertTrue(pay instanceof PayActivity);
         assertEquals("450", text(pay, R.id.txt_count_dou));
@@ -237,12 +231,12 @@ public class RechargeTest {
         type(pay, R.id.edt_pay_password, "8888");
         Dialog before = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.until("a new dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("恭喜获得1次免费特权", text(share, R.id.txt_title));
         share.findViewById(R.id.iv_close).performClick();
-        waitFor(pay::isFinishing);
+        AppHost.until("the pay screen to close", pay::isFinishing);
         // 100 + 300 beans, and 20 yuan of balance left for the next order.
         assertTrue(AppHost.screen(list()).contains("我的开心豆：\n400\n"));
         assertEquals("￥20", text(buy(2), R.id.txt_yuezhifu_jine));
