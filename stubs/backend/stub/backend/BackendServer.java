@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's backend, not the real server: a small HTTP server on 127.0.0.1 that speaks the
  * app's wire format (the request and the reply are gzip of JSON, the reply {"code","msg","data"}, sent
- * without a Content-Encoding header) and answers from the in-memory state of Backend.
+ * without a Content-Encoding header) and answers from the in-memory state of Backend. It also serves
+ * WechatOAuth, the stand-in for WeChat's token server.
  * Start it on its own with: mvn -q test-compile exec:java -Dexec.classpathScope=test
  *   -Dexec.mainClass=stub.backend.BackendServer -Dport=8765
  */
@@ -40,6 +41,7 @@ public class BackendServer {
         backend.origin = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/api", this::answer);
         server.createContext("/download/", this::download);
+        server.createContext("/sns/oauth2/access_token", new WechatOAuth());
         server.setExecutor(pool);
         server.start();
     }

@@ -13,7 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -25,10 +30,11 @@ import cn.fendedex.jiawawa.activity.guide.GuideActivity;
 import stub.backend.BackendServer;
 
 /**
- * The host's part under Robolectric: the backend stand-in on 127.0.0.1 with the API URL setting pointing at it,
- * media info for the app's sounds, the launcher started from the manifest, each activity the app starts
- * brought up, and the main looper run. The app's clock moves only in run(); settle() and until() wait in real time
- * for what the app awaits (its replies) or what a test awaits, and fail after WAIT_MS.
+ * The host's part under Robolectric: the backend stand-in on 127.0.0.1 with the API URL setting pointing at it
+ * (WeChat's token server routed to it too), media info for the app's sounds, the launcher started from the
+ * manifest, each activity the app starts brought up, and the main looper run. The app's clock moves only in
+ * run(); settle() and until() wait in real time for what the app awaits (its replies) or what a test awaits,
+ * and fail after WAIT_MS.
  */
 public class AppHost {
 
@@ -42,12 +48,33 @@ public class AppHost {
         if (backend == null)
             backend = BackendServer.start(port);
         System.setProperty("fendedex.api.url", backend.url());
+        routeWechatToTheBackend();
         // The room's music loops: a track longer than any run, since Robolectric's player posts twice at each loop.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         // ButterKnife lets a click through only after its last click's post ran, which a finished test's view never does.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * WeChat's token server is the backend stand-in's (stub.backend.WechatOAuth): the app's https requests for
+     * api.weixin.qq.com go to the stand-in at the API URL setting as it is then, every other host to the JDK.
+     * The factory is set once per JVM, which Robolectric's sandboxes share.
+     */
+    static void routeWechatToTheBackend() throws MalformedURLException {
+        if (System.getProperties().putIfAbsent("jiawawa.wechat.routed", "true") != null)
+            return;
+        URL jdkHttps = new URL("https://127.0.0.1/");
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                if ("api.weixin.qq.com".equals(url.getHost()))
+                    return new URL(new URL(System.getProperty("fendedex.api.url")), url.getFile()).openConnection();
+                // A URL made with the JDK's handler as context keeps that handler.
+                return new URL(jdkHttps, url.toString()).openConnection();
+            }
+        });
     }
 
     /** Starts the launcher activity that the manifest names. */

@@ -31,13 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.List;
 
 import cn.fendedex.base.http.base.ExtInfo;
 import cn.fendedex.jiawawa.AppHost;
@@ -223,68 +217,46 @@ public class LoginTest {
         assertTrue(handed);
     }
 
-    /** Records what would be fetched from WeChat's server and stops it before any connection. */
-    static class WechatBlocker extends ProxySelector {
-        final ProxySelector next;
-        volatile URI asked;
-
-        WechatBlocker(ProxySelector next) {
-            this.next = next;
-        }
-
-        @Override
-        public List<Proxy> select(URI uri) {
-            if ("api.weixin.qq.com".equals(uri.getHost())) {
-                asked = uri;
-                throw new IllegalStateException("no call to WeChat's server in tests");
-            }
-            return next.select(uri);
-        }
-
-        @Override
-        public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            next.connectFailed(uri, sa, ioe);
-        }
+    /** WeChat answers its entry activity with an authorised code, which the entry hands to the login screen. */
+    static Intent wechatAnswers(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void wechatCodeFromTheEntryReachesTheLoginScreenAndAsksForTheToken() throws Exception {
+    public void wechatCodeFromTheEntryIsChangedForATokenAndLogsInThroughTheServer() throws Exception {
         AppHost.home().findViewById(R.id.iv_gift).performClick();
         Intent loginIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup();
         LoginActivity login = controller.get();
         assertEquals("您没有安装微信", clickForToast(login, R.id.weixin_login_view));
 
-        // WeChat answers its entry activity, which hands the code on.
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "wxcode42";
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
-        Intent handed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // WeChat's token server refuses an empty code, and the screen shows its answer.
+        Intent handed = wechatAnswers("");
         assertEquals(LoginActivity.class.getName(), handed.getComponent().getClassName());
         assertNotEquals(0, handed.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
-
-        WechatBlocker blocker = new WechatBlocker(ProxySelector.getDefault());
-        ProxySelector.setDefault(blocker);
-        try {
-            controller.newIntent(handed);
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            assertEquals("正在请求微信获取信息", ((TextView) loading.findViewById(cn.fendedex.base.R.id.tip_view)).getText().toString());
-            // Until the fetch has ended (the loading closes when WechatTokenContinuation runs).
-            AppHost.settle();
-            assertFalse(loading.isShowing());
-        } finally {
-            ProxySelector.setDefault(blocker.next);
-        }
-        URI asked = blocker.asked;
-        assertNotNull(asked);
-        assertEquals("https://api.weixin.qq.com/sns/oauth2/access_token", asked.getScheme() + "://" + asked.getHost() + asked.getPath());
-        assertEquals("appid=YOUR_WEIXIN_APP_ID&secret=YOUR_WEIXIN_APP_SECRET&code=wxcode42&grant_type=authorization_code",
-                asked.getQuery());
+        int shown = ShadowToast.shownToastCount();
+        controller.newIntent(handed);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals("正在请求微信获取信息", ((TextView) loading.findViewById(cn.fendedex.base.R.id.tip_view)).getText().toString());
+        AppHost.until("WeChat's answer", () -> ShadowToast.shownToastCount() > shown);
+        assertFalse(loading.isShowing());
+        assertEquals("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", ShadowToast.getTextOfLatestToast());
         assertNull(UserPrefs.getToken2());
+
+        controller.newIntent(wechatAnswers("wx-7301"));
+        AppHost.until("the login", () -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.settle();
+        assertNotNull(UserPrefs.getToken2());
+        assertEquals(UserPrefs.getToken2(), new ExtInfo().getToken());
+        assertTrue(UserPrefs.getNickname(), UserPrefs.getNickname().startsWith("微信用户"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserLoginDialog);
     }
 
     @Test
