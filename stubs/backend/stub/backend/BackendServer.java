@@ -94,7 +94,7 @@ public class BackendServer {
         send(exchange, ("apk " + backend.update.get("vesion_name").getAsString()).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -11,11 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -43,26 +40,10 @@ class WechatOAuth implements HttpHandler {
             reply.addProperty("access_token", UUID.randomUUID().toString().replace("-", ""));
             reply.addProperty("expires_in", 7200);
             reply.addProperty("refresh_token", UUID.randomUUID().toString().replace("-", ""));
-            reply.addProperty("openid", openIdOf(code));
+            reply.addProperty("openid", Shop.md5("wechat:" + code));
             reply.addProperty("scope", "snsapi_userinfo");
         }
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    /** The WeChat user a code stands for. */
-    static String openIdOf(String code) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(("wechat:" + code).getBytes(StandardCharsets.UTF_8)))
-                hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        BackendServer.send(exchange, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
