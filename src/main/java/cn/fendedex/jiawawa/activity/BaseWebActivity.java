@@ -33,7 +33,6 @@ import cn.fendedex.jiawawa.util.UrlNavigator;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.umeng.socialize.UMShareAPI;
 
 public class BaseWebActivity extends BaseActivity {
 
@@ -120,7 +119,6 @@ public class BaseWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == REQUEST_FILE_CHOOSER && (uploadCallback != null || uploadCallbackArray != null)) {
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();

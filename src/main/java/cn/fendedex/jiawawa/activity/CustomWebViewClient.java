@@ -72,8 +72,8 @@ class CustomWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(webActivity);
+        // An invalid certificate is never accepted: the page is only told of it and cancelled.
         builder.setMessage("ssl cert invalid");
-        builder.setPositiveButton("continue", new ProceedDialogListener(this, handler));
         builder.setNegativeButton("cancel", new CancelDialogListener(this, handler));
         AlertDialog dialog = builder.create();
         dialog.show();

@@ -10,12 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -106,7 +110,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void theFileChooserHandsBackEveryPickedFileAndAFailedLoadShowsTheErrorPicture() throws Exception {
+    public void theFileChooserHandsBackEveryPickedFileAFailedLoadShowsTheErrorPictureAndABadCertificateCancels() throws Exception {
         final Uri[][] picked = new Uri[1][];
         shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, value -> picked[0] = value, null);
         ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
@@ -132,5 +136,22 @@ public class WebPageTest {
         assertEquals("file:///android_asset/", error.baseUrl);
         assertTrue(error.data.contains("<img src=\"404.jpg\">"));
         web.getAssets().open("404.jpg").close();
+
+        // A page whose certificate is invalid is only told of, and cancelled.
+        final boolean[] proceededCancelled = new boolean[2];
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+            public void proceed() {
+                proceededCancelled[0] = true;
+            }
+
+            public void cancel() {
+                proceededCancelled[1] = true;
+            }
+        }, null);
+        AlertDialog invalid = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, invalid.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        invalid.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle();
+        assertArrayEquals(new boolean[]{false, true}, proceededCancelled);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -101,10 +103,18 @@ public class RoomActivityTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.txc_video1).getVisibility());
         assertTrue(((MediaPlayer) get(room, "roomAudioPlayer.bgmPlayer")).isPlaying());
         assertTrue(danmaku().contains("匿名玩家 进来了"));
+        click(R.id.iv_vol);
 
         controller.pause().stop().destroy();
         enter("皮卡丘");
         assertNull(tutorial);
+        // Entered with the sound off, the music waits through a pause (the player errs as a device's does) and
+        // plays once the sound is on.
+        MediaPlayer music = (MediaPlayer) get(room, "roomAudioPlayer.bgmPlayer");
+        shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.pause().resume();
+        click(R.id.iv_vol);
+        assertTrue(music.isPlaying());
     }
 
     @Test
@@ -309,6 +319,7 @@ public class RoomActivityTest {
         AppHost.settle();
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
+        assertFalse(((Handler) get(room, "handler")).hasCallbacks((Runnable) get(room, "countdownTick")));
         AppHost.settle();
         JsonObject machine = new Player(null, null).call("room.detail", "room_id", 2).getAsJsonObject("machine_info");
         assertEquals(1, machine.get("status").getAsInt());

@@ -31,7 +31,6 @@ import cn.fendedex.jiawawa.vo.model.recharge.RechargeCreateOrderModel;
 import cn.fendedex.jiawawa.vo.param.order.PayParam;
 
 import com.ipaynow.wechatpay.plugin.manager.route.impl.ReceivePayResult;
-import com.umeng.socialize.UMShareAPI;
 
 /**
  * Pays for a recharge order by splitting it between account balance and one external method
@@ -360,12 +359,5 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
             passwordEdit.setEnabled(false);
             findPasswordText.setText("设置支付密码");
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Hands results on to UMShareAPI so share flows started from the share dialog complete.
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

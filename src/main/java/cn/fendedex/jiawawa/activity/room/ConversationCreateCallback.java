@@ -5,8 +5,8 @@ import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 /**
- * Stores the result and announces entry without checking the exception, so a failed create leaves
- * conversation null and sendText drops the message.
+ * On success stores the created conversation and announces entry; a failed create leaves the room
+ * without a conversation, so sendText drops messages.
  */
 class ConversationCreateCallback extends AVIMConversationCreatedCallback {
     final ConversationQueryCallback parent;
@@ -16,7 +16,9 @@ class ConversationCreateCallback extends AVIMConversationCreatedCallback {
     }
 
     public void done(AVIMConversation conversation, AVIMException exception) {
-        this.parent.manager.conversation = conversation;
-        this.parent.manager.notifyEnter();
+        if (exception == null) {
+            this.parent.manager.conversation = conversation;
+            this.parent.manager.notifyEnter();
+        }
     }
 }

@@ -27,8 +27,6 @@ import cn.fendedex.jiawawa.vo.param.room.PrePlayParam;
 import cn.fendedex.jiawawa.vo.param.room.RoomDetailParam;
 import cn.fendedex.jiawawa.vo.param.room.RoomQuitParam;
 
-import com.umeng.socialize.UMShareAPI;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -304,11 +302,5 @@ public class RoomActivity extends RoomViewActivity {
             param.setUid(UserPrefs.getUid2());
             new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", param, UserInfoModel.class);
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -105,7 +105,8 @@ public class RoomSoundPlayer {
     public void pauseBgm() {
         // Marks the pause so resumeBgmIfPaused restarts only music paused here.
         paused = true;
-        bgmPlayer.pause();
+        if (bgmPlayer.isPlaying())
+            bgmPlayer.pause();
     }
 
     public void resumeBgmIfPaused() {

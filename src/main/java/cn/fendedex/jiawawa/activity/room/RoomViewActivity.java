@@ -512,6 +512,8 @@ public abstract class RoomViewActivity extends BaseActivity {
         // The receiver is unregistered before super.onDestroy so no broadcast reaches an activity
         // that is being torn down.
         unregisterReceiver(messageReceiver);
+        // Nothing posted for this room (countdown, retries, timeouts) runs after it is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         vibrator.cancel();
     }
