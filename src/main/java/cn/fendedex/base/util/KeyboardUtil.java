@@ -49,9 +49,8 @@ public class KeyboardUtil {
                 IBinder token = ((Activity) context).getCurrentFocus()
                         .getWindowToken();
                 if (inputMethodManager != null && token != null) {
-                    // Uses the focused view's window token, as hideKeyboard does; any failure is
-                    // swallowed.
-                    inputMethodManager.showSoftInputFromInputMethod(token, 0);
+                    // Asks for the keyboard on the focused view; any failure is swallowed.
+                    inputMethodManager.showSoftInput(((Activity) context).getCurrentFocus(), 0);
                 }
             }
         } catch (Exception e) {

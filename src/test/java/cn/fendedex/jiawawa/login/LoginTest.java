@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import cn.fendedex.base.http.base.ExtInfo;
+import cn.fendedex.base.util.KeyboardUtil;
 import cn.fendedex.jiawawa.AppHost;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseWebActivity;
@@ -199,6 +202,20 @@ public class LoginTest {
         assertEquals("手机号或密码错误", clickForToast(login, R.id.btn_login));
         assertFalse(login.isFinishing());
         assertNull(UserPrefs.getToken2());
+    }
+
+    @Test
+    public void keyboardShowsOnTheFocusedPhoneFieldAndAskingForACodeHidesIt() throws Exception {
+        LoginActivity login = openLogin();
+        EditText phone = login.findViewById(R.id.edt_phone);
+        phone.requestFocus();
+        shadowOf(login).setCurrentFocus(phone);
+        InputMethodManager imm = (InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE);
+        KeyboardUtil.showKeyboard(login);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        type(login, R.id.edt_phone, "1391234567");
+        clickForToast(login, R.id.get_auth_code_button);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
