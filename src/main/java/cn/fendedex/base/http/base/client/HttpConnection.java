@@ -168,6 +168,7 @@ public class HttpConnection {
 		if (Integer.toHexString(0xFF & input).length() < 2) {
 			out.append(0);
 		}
+		out.append(Integer.toHexString(0xFF & input));
 		return out.toString();
 	}
 
