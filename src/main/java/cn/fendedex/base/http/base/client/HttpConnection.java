@@ -83,12 +83,13 @@ public class HttpConnection {
 			return temp;
 		}
 
+		HttpURLConnection conn = null;
 		try {
 
 			URL link = new URL(url);
 
 			// Opening connection
-			HttpURLConnection conn = (HttpURLConnection) link.openConnection();
+			conn = (HttpURLConnection) link.openConnection();
 
 			// Setup connection
 			conn.setConnectTimeout(timeout);
@@ -143,7 +144,6 @@ public class HttpConnection {
 			}
 
 			is.close();
-			conn.disconnect();
 
 		} catch (Exception ex) {
 			if (ex instanceof SocketTimeoutException) {
@@ -157,6 +157,10 @@ public class HttpConnection {
 				Logger.info(TAG, "Exception", "Exception:" + ex.getMessage());
 
 				ex.printStackTrace();
+			}
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 
