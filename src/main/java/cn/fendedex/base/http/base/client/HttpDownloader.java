@@ -28,9 +28,10 @@ public class HttpDownloader extends HttpConnection {
 	public boolean downloadByGet(String url, String filePath, Handler handler) {
 		InputStream is = null;
 		FileOutputStream fos = null;
+		HttpURLConnection conn = null;
 		try {
 			URL u = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn = (HttpURLConnection) u.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -66,6 +67,9 @@ public class HttpDownloader extends HttpConnection {
 				}
 				if (fos != null) {
 					fos.close();
+				}
+				if (conn != null) {
+					conn.disconnect();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
