@@ -43,21 +43,25 @@ public class HttpUtil {
 		}
 		httpPost.setEntity(new UrlEncodedFormEntity(nvps, charset));
 		HttpResponse response = httpClient.execute(httpPost);
-		int statusCode = response.getStatusLine().getStatusCode();
-		System.out.println("statusCode:" + statusCode);
-		HttpEntity entity = null;
-		StringBuffer buffer = new StringBuffer();
-		if (statusCode == HttpStatus.SC_OK) {
-			entity = response.getEntity();
-			BufferedReader bufferedReader = new BufferedReader(
-					new InputStreamReader(entity.getContent(), charset));
-			String inputLine;
-			while ((inputLine = bufferedReader.readLine()) != null) {
-				buffer.append(inputLine + "\r\n");
+		try {
+			int statusCode = response.getStatusLine().getStatusCode();
+			System.out.println("statusCode:" + statusCode);
+			HttpEntity entity = null;
+			StringBuffer buffer = new StringBuffer();
+			if (statusCode == HttpStatus.SC_OK) {
+				entity = response.getEntity();
+				BufferedReader bufferedReader = new BufferedReader(
+						new InputStreamReader(entity.getContent(), charset));
+				String inputLine;
+				while ((inputLine = bufferedReader.readLine()) != null) {
+					buffer.append(inputLine + "\r\n");
+				}
+				return buffer.toString();
+			} else {
+				return null;
 			}
-			return buffer.toString();
-		} else {
-			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -69,22 +73,26 @@ public class HttpUtil {
 		// Initializing new Http GET Object
 		HttpGet httpget = new HttpGet(url);
 		HttpResponse response = httpclient.execute(httpget);
+		try {
 
-		HttpEntity entity = response.getEntity();
+			HttpEntity entity = response.getEntity();
 
-		BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader(entity.getContent(), "UTF-8"));
+			BufferedReader bufferedReader = new BufferedReader(
+					new InputStreamReader(entity.getContent(), "UTF-8"));
 
-		String inputLine;
-		StringBuffer buffer = new StringBuffer();
+			String inputLine;
+			StringBuffer buffer = new StringBuffer();
 
-		while ((inputLine = bufferedReader.readLine()) != null) {
+			while ((inputLine = bufferedReader.readLine()) != null) {
 
-			buffer.append(inputLine + "\r\n");
+				buffer.append(inputLine + "\r\n");
 
+			}
+			httpget.abort();
+			return buffer.toString();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		httpget.abort();
-		return buffer.toString();
 
 	}
 
