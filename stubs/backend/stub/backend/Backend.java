@@ -306,8 +306,9 @@ public class Backend {
             throw new Refused(1, "验证码错误");
         if (user.phone == null) {
             User other = find(mobile, null);
+            // Answered as a result, not a refusal: the request was right, the number is taken.
             if (other != null && other != user)
-                throw new Refused(1, "该手机号已绑定其他账号");
+                return result(false, "该手机号已绑定其他账号");
             user.phone = mobile;
             user.mobile = mask(mobile);
         }

@@ -209,6 +209,7 @@ public class AppUpdateHandler extends Handler {
                                 .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                         apkFilePath = c.getString(index);
                     }
+                    c.close();
                     File apkFile = new File(apkFilePath.replace("file://", ""));
 
                     // 然后安装新的apk文件

@@ -54,6 +54,14 @@ public class AutoResizeDraweeView  extends ImageView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Leaving the window releases the holder, its image and its request; the next attach takes
+        // them up again.
+        draweeHolder.onDetach();
+    }
+
+    @Override
     protected boolean verifyDrawable(Drawable who) {
         super.verifyDrawable(who);
         // Only the hierarchy's top drawable is accepted. Without this, its invalidations would not

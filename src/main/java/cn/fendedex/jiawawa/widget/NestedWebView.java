@@ -76,7 +76,11 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 isCancelSent = false;
                 downX = ev.getX();
                 downY = ev.getY();
-                // A copy of the down event is kept, and downX and downY are recorded.
+                // A copy of the down event is kept in place of the last one, which is recycled,
+                // and downX and downY are recorded.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(ev);
                 break;
 
@@ -123,15 +127,14 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     } else {
                         returnValue = super.onTouchEvent(event);
                     }
-                    // Only the copy is recycled here. It is not recycled when the parent was
-                    // scrolling.
-                    event.recycle();
                 } else {
                     if (!isCancelSent) {
                         isCancelSent = true;
                         // The WebView is cancelled once, while the parent scrolls, so both do not
                         // move at the same time.
-                        super.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+                        MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                        super.onTouchEvent(cancel);
+                        cancel.recycle();
                     }
 
                 }
@@ -148,6 +151,8 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
         }
 
+        // The copy is recycled whatever the action.
+        event.recycle();
         return returnValue;
     }
 

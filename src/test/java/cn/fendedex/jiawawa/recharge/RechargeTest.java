@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,12 @@ public class RechargeTest {
         param.type = "mobile";
         param.mobile = PHONE;
         param.passwd = "123456";
+        logIn(param);
+    }
+
+    /** Logs in through account.login and saves the user, as the login screen does. */
+    static void logIn(LoginParam param) throws Exception {
+        int before = UserPrefs.getUid2();
         new ApiClient(new ResultListener() {
             public void onResult(int id, Object data, Object... params) {
                 UserPrefs.saveUserInfo((UserInfoModel) data);
@@ -69,7 +77,7 @@ public class RechargeTest {
                 throw new AssertionError(e);
             }
         }).request("account.login", param, UserInfoModel.class);
-        AppHost.until("the login", () -> UserPrefs.getUid2() > 0);
+        AppHost.until("the login", () -> UserPrefs.getUid2() != before);
     }
 
     @After
@@ -283,5 +291,45 @@ public class RechargeTest {
         assertEquals("支付密码错误", toastOf(pay.findViewById(R.id.btn_pay)));
         assertFalse(pay.isFinishing());
         assertTrue(AppHost.screen(list()).contains("我的开心豆：\n100\n"));
+    }
+
+    @Test
+    public void aFailedSendOrARefusedBindLeavesTheDialogForAnotherTry() throws Exception {
+        // A QQ user has no phone: the dialog asks for one, and the one typed is the seeded user's.
+        LoginParam param = new LoginParam();
+        param.type = "qq";
+        param.qq = new LoginParam.Qqparam();
+        param.qq.openid = "qq-9";
+        param.qq.access_token = "qq-token";
+        logIn(param);
+        // A balance (fen) on his record, the stand-in's newest: the pay screen then offers the dialog.
+        Field users = AppHost.backend.backend.getClass().getDeclaredField("users");
+        users.setAccessible(true);
+        List<?> all = (List<?>) users.get(AppHost.backend.backend);
+        Field balance = all.get(all.size() - 1).getClass().getDeclaredField("balance");
+        balance.setAccessible(true);
+        balance.setDouble(all.get(all.size() - 1), 5000);
+        Activity pay = buy(3);
+        pay.findViewById(R.id.txt_find_pwd).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog, R.id.edt_phone, PHONE);
+
+        // The network is down: the code can be asked for again.
+        System.setProperty("fendedex.api.url", "http://127.0.0.1:1/api");
+        assertEquals("服务器无响应，请稍后再试", toastOf(dialog.findViewById(R.id.auth_switch_textview)));
+        AppHost.settle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.auth_switch_layout).getVisibility());
+        System.setProperty("fendedex.api.url", AppHost.backend.url());
+        dialog.findViewById(R.id.auth_switch_textview).performClick();
+        AppHost.until("the code sent", () -> AppHost.backend.backend.sentCodes.containsKey(PHONE));
+
+        // The number belongs to another account: the server's answer shows, and nothing is set.
+        type(dialog, R.id.edt_password, "8888");
+        type(dialog, R.id.edt_veri_code, AppHost.backend.backend.sentCodes.get(PHONE));
+        assertEquals("该手机号已绑定其他账号", toastOf(dialog.findViewById(R.id.btn_ok)));
+        AppHost.settle();
+        assertTrue(dialog.isShowing());
+        assertFalse(UserPrefs.isPayPasswdSet());
+        assertEquals("设置支付密码", text(pay, R.id.txt_find_pwd));
     }
 }

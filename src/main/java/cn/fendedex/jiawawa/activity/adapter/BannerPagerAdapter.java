@@ -28,8 +28,8 @@ public class BannerPagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One or zero banners report 1; an empty list then breaks getView.
-        return banners.size() > 1 ? Integer.MAX_VALUE : 1;
+        // One banner reports 1 and an empty list 0, so getView never runs without a banner.
+        return banners.size() > 1 ? Integer.MAX_VALUE : banners.size();
     }
 
     @Override
@@ -58,10 +58,12 @@ public class BannerPagerAdapter extends BaseAdapter {
         // Turns the virtual position into a real index, e.g. 10 with 4 banners gives 2.
         int getRealCount = position % banners.size();
 
-        // An empty URL keeps the image of the recycled view.
+        // An empty URL clears the image the recycled view showed.
         if (banners.get(getRealCount).getImage_url() != null && !banners.get(getRealCount).getImage_url().equals("")) {
             Uri imgUri = Uri.parse(banners.get(getRealCount).getImage_url());
             holder.iconImage.setImageURI(imgUri);
+        } else {
+            holder.iconImage.setImageURI((Uri) null);
         }
         view.setOnClickListener(new BannerClickListener(this, position));
         return view;

@@ -34,6 +34,7 @@ public class GridItemDividerdecoration extends RecyclerView.ItemDecoration {
             divider = new ColorDrawable(color);
         else
             divider = a.getDrawable(0);
+        a.recycle();
 
     }
 

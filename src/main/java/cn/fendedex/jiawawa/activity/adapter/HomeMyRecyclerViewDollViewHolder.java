@@ -43,9 +43,11 @@ public class HomeMyRecyclerViewDollViewHolder extends MyRecyclerViewHolder {
     @Override
     public void bind(HomeItem item) {
         DollModel doll = (DollModel) item.getData();
-        // An empty picture URL keeps whatever image the recycled view showed before.
+        // An empty picture URL clears whatever image the recycled view showed before.
         if (doll.getPic() != null && !doll.getPic().equals("")) {
             giftImage.setImageURI(Uri.parse(doll.getPic()));
+        } else {
+            giftImage.setImageURI((Uri) null);
         }
 
         // Any status other than 1 to 3 leaves the text and dot of the recycled view unchanged.

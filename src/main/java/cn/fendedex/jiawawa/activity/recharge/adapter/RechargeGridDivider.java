@@ -37,6 +37,7 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
             divider = new ColorDrawable(color);
         else
             divider = a.getDrawable(0);
+        a.recycle();
 
 
     }

@@ -155,9 +155,9 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                     imgSeePassword.setImageResource(R.mipmap.password_invisible);
                     passwordVisible=false;
                 }else{
-                    // Setting only the visible variation shows plain text; the other branch
-                    // restores the masked text class.
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The text class with the visible variation shows plain text; the other
+                    // branch restores the masked variation.
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imgSeePassword.setImageResource(R.mipmap.password_visible);
                     passwordVisible=true;
                 }
@@ -285,11 +285,13 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                         if (UserPrefs.getMobile() == null || UserPrefs.getMobile().equals("")) {
                             UserPrefs.setMobile(pendingMobile);
                         }
+                        // The dialog closes and the listener fires only once the password is set;
+                        // a refusal shows the server's message and leaves the dialog for another try.
+                        dismiss();
+                        listener.onPasswordSet();
+                    } else {
+                        AppContext.showToast(resultOkMsgModel.getMsg());
                     }
-                    // The dialog closes and the listener fires on any non-null result, even when
-                    // isOk is false.
-                    dismiss();
-                    listener.onPasswordSet();
                 }
                 break;
         }
@@ -298,9 +300,12 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
     @Override
     public void onError(int requestId, Exception ex, Object... objects) {
         // Errors for either request show a toast and close the "设置中" loading of a refused set
-        // request; the send button is left as it is.
+        // request; a failed send offers the code switch and the send button again.
         ((BaseActivity) context).destroyLoading();
         AppContext.showToast(ex.getMessage());
+        if (requestId == sendCodeRequestId) {
+            handler.sendEmptyMessage(2);
+        }
     }
 
     public void showKeyboardDelayed() {
