@@ -252,6 +252,8 @@ public class AppUpdateHandler extends Handler {
     private class DownloadThread extends Thread {
         @Override
         public void run() {
+            InputStream ins = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     String sdPath = Environment.getExternalStorageDirectory() + "/";
@@ -261,13 +263,13 @@ public class AppUpdateHandler extends Handler {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream ins = conn.getInputStream();
+                    ins = conn.getInputStream();
                     File file = new File(downloadDir);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
                     File apkFile = new File(downloadDir, fileName);
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte buf[] = new byte[1024];
 
@@ -284,9 +286,6 @@ public class AppUpdateHandler extends Handler {
                         }
                         fos.write(buf, 0, numRead);
                     } while (!cancelled);// 点击取消就停止下载.
-
-                    fos.close();
-                    ins.close();
                 } else {
                     AppContext.showToast("无法读取SD卡");
                 }
@@ -294,6 +293,18 @@ public class AppUpdateHandler extends Handler {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // The file and the connection's stream are closed after a failed read or write too.
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (ins != null) {
+                        ins.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             // 取消下载对话框显示
             progressDialog.dismiss();
