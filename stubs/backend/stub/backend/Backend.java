@@ -21,7 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
 
@@ -75,6 +77,8 @@ public class Backend {
     final List<User> users = new ArrayList<>();
     /** The last code sent to each phone number. */
     public final Map<String, String> sentCodes = new LinkedHashMap<>();
+    /** Services that fail as a busy server fails them, while named here. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** This server's own address (scheme, host and port), for the links it hands out. */
     volatile String origin = "http://127.0.0.1";
     final Shop shop;
@@ -106,6 +110,8 @@ public class Backend {
 
     /** Answers one request; client is the request's "client" object (may be empty). */
     synchronized Object call(String service, JsonObject req, String token, JsonObject client) {
+        if (failing.contains(service))
+            throw new Refused(1, "服务器繁忙，请稍后再试");
         switch (service) {
             case "sms.send_vcode":
                 return sendCode(req);

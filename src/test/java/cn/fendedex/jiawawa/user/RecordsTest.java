@@ -1,10 +1,13 @@
 package cn.fendedex.jiawawa.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,8 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import cn.fendedex.base.AppContext;
 import cn.fendedex.jiawawa.AppHost;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.user.UserCenterActivity;
@@ -34,6 +44,7 @@ public class RecordsTest extends UserSteps {
     @After
     public void tearDown() {
         network(true);
+        AppHost.backend.backend.failing.clear();
         // Stops its text-link carousel timer.
         if (winnings != null)
             winnings.pause().stop().destroy();
@@ -47,6 +58,20 @@ public class RecordsTest extends UserSteps {
 
     private static int count() {
         return list().getAdapter().getItemCount();
+    }
+
+    /** The thicknesses of the bars the list draws in the winnings divider's colour. */
+    private static Set<Float> bars() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list().getWidth(), list().getHeight(), Bitmap.Config.ARGB_8888));
+        list().draw(canvas);
+        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) shadowOf(canvas);
+        Set<Float> bars = new HashSet<>();
+        for (int i = 0; i < drawn.getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent r = drawn.getDrawnRect(i);
+            if (r.paint.getColor() == 0xfff8f7f1)
+                bars.add(Math.min(r.right - r.left, r.bottom - r.top));
+        }
+        return bars;
     }
 
     private String link() {
@@ -65,6 +90,8 @@ public class RecordsTest extends UserSteps {
         winnings = open();
         assertTrue(shown(), shown().contains("共抓中21次") && shown().contains("抓中的娃娃可以申请发货或兑换开心豆"));
         assertEquals(20, count());
+        // The gaps of the grid are painted, each one spacing (10 dp) wide.
+        assertEquals(Collections.singleton((float) AppContext.dpToPx(10)), bars());
         pull(false);
         assertEquals(21, count());
         // Back from a round's detail: the list from its first page again, each record once.
@@ -117,9 +144,11 @@ public class RecordsTest extends UserSteps {
         assertTrue(started().getStringExtra("url").endsWith("/h5/help-rules.html"));
 
         AppHost.current = records.get();
+        // Its text link refused by the server: the detail still shows, only without the link.
+        AppHost.backend.backend.failing.add("app.text_link");
         tap(row(list(), "抓娃娃成功"));
-        open();
-        assertTrue(shown(), shown().contains("抓娃娃成功\n兑奖状态\n未兑奖\n可兑换开心豆\n20") && shown().contains("兑换开心豆\n申请发货"));
+        assertFalse(open().get().isFinishing());
+        assertTrue(shown(), !shown().contains("对结果有疑问") && shown().contains("抓娃娃成功\n兑奖状态\n未兑奖\n可兑换开心豆\n20") && shown().contains("兑换开心豆\n申请发货"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import cn.fendedex.jiawawa.AppHost;
@@ -149,6 +150,7 @@ public class UserCentreTest extends UserSteps {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aPrivilegeCardClaimed() throws Exception {
         ActivityController<UserCenterActivity> uc = loggedIn();
         tap(uc, R.id.tv_wdtq);
@@ -158,9 +160,20 @@ public class UserCentreTest extends UserSteps {
         assertEquals("领取成功，获得2次免费特权", ShadowToast.getTextOfLatestToast());
         assertTrue(privileges.get().isFinishing());
         assertEquals(3, backendUser("free_times"));
+        // Many cards taken, below the one still to take.
+        List<Object> coupons = (List<Object>) backendUser("coupons");
+        coupons.addAll(Collections.nCopies(30, coupons.get(0)));
         tap(uc, R.id.tv_wdtq);
-        open();
+        privileges = open();
         assertTrue(shown(), shown().contains("待使用:3次\n新人特权") && shown().contains("已领取\n签到特权"));
+        // Scrolled down, rows that showed the card to take show taken ones: their buttons take nothing.
+        for (int i = 0; i < 40; i++)
+            list().scrollBy(0, 50);
+        AppHost.settle();
+        for (int i = 0; i < list().getChildCount(); i++)
+            tap(list().getChildAt(i).findViewById(R.id.btn_opt));
+        assertFalse(privileges.get().isFinishing());
+        assertEquals(3, backendUser("free_times"));
     }
 
     @Test

@@ -77,13 +77,12 @@ public class MyAddressesActivity extends BaseActivity implements ResultListener 
 
 		switch (requestId) {
 		case loadRequestId:
-			// Cleared before the type check, so a null or unexpected reply empties the list
-			// without notifying the adapter.
+			// Cleared before the type check, so a null or unexpected reply empties the list.
 			items.clear();
 			if (result != null && result instanceof AddressesModel) {
 				addAddressItems(((AddressesModel) result).getAddress_list());
-				itemAdapter.notifyDataSetChanged();
 			}
+			itemAdapter.notifyDataSetChanged();
 			break;
 		}
 	}

@@ -205,6 +205,11 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(int requestId, Exception e, Object... args) {
+        // A failed text link only leaves its strip hidden; a failed detail closes the screen.
+        if (requestId == textLinkRequestId) {
+            AppContext.showToast(e.getMessage());
+            return;
+        }
         destroyLoading();
         AppContext.showToast(e.getMessage());
         this.finish();

@@ -99,7 +99,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
     /**
      * This holds the last accepted tab, so a rejected switch can check it again.
      */
-    private int checkedTabId = R.id.all;
+    private int checkedTabId = R.id.rb_all;
 
     Handler handler = new MyWinningsHandler(this);
     int carouselIndex = 0;
@@ -342,6 +342,11 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
     @Override
     public void onError(int requestId, Exception error, Object... addition) {
 
+        // A failed notice request leaves the records' loading, paging and list alone.
+        if (requestId == textLinkRequestId) {
+            AppContext.showToast(error.getMessage());
+            return;
+        }
         destroyLoading();
         if (refreshLayout.isRefreshing()) {
             // A failed pull-to-refresh leaves an empty list instead of stale rows.

@@ -35,10 +35,11 @@ public class ApplyHeadViewHolder extends MyRecyclerViewHolder {
     @Override
     public void bind(HomeItem homeItem) {
         ApplyExchangeDoll doll = (ApplyExchangeDoll) homeItem.getData();
-        // An image is loaded only for a non-empty URL; otherwise the view keeps whatever it showed
-        // before being recycled.
+        // An image is loaded only for a non-empty URL; otherwise the view is cleared.
         if (doll.getPrize_img() != null && !doll.getPrize_img().equals("")) {
             imgDoll.setImageURI(Uri.parse(doll.getPrize_img()));
+        } else {
+            imgDoll.setImageURI((Uri) null);
         }
         txtName.setText(doll.getName());
         if (doll.isSelect()) {

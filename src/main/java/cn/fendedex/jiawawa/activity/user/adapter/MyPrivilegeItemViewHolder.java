@@ -38,13 +38,15 @@ public class MyPrivilegeItemViewHolder extends MyRecyclerViewHolder {
     public void bind(HomeItem homeItem) {
         PrivilegeCardModel model = (PrivilegeCardModel) homeItem.getData();
         // Without a picture URL, types 1 and 2 fall back to a bundled background, and any other
-        // type keeps what the recycled view already had.
+        // type shows none.
         if (model.getPic() != null && !model.getPic().equals("")) {
             imgIcon.setImageURI(model.getPic());
         } else {
+            imgIcon.setImageURI((String) null);
             switch (model.getType()) {
                 case 1: imgIcon.setBackgroundResource(R.mipmap.zhouka);break;
                 case 2: imgIcon.setBackgroundResource(R.mipmap.yueka);break;
+                default: imgIcon.setBackgroundResource(0);break;
             }
         }
         txtName.setText(model.getName());
@@ -54,14 +56,14 @@ public class MyPrivilegeItemViewHolder extends MyRecyclerViewHolder {
         txtDesc.setText(model.getDetail_info());
         txtPrivilegeTimes.setText(model.getDesc());
 
-        // Status 0 is not started and 2 is already claimed, both shown grey; only 1 can be
-        // claimed. No listener is cleared in the grey states, so a recycled row can still carry
-        // the claim listener of an earlier card.
+        // Status 0 is not started and 2 is already claimed, both shown grey with no listener; only
+        // 1 can be claimed.
         switch (model.getStatus()) {
             case 0:
                 btnOpt.setText("未开始");
                 btnOpt.setBackgroundResource(R.drawable.banyuan_jianbian_huise_bg);
                 btnOpt.setTextColor(0xFF999999);
+                btnOpt.setOnClickListener(null);
                 break;
             case 1:
                 btnOpt.setText("领取");
@@ -73,6 +75,7 @@ public class MyPrivilegeItemViewHolder extends MyRecyclerViewHolder {
                 btnOpt.setText("已领取");
                 btnOpt.setBackgroundResource(R.drawable.banyuan_jianbian_huise_bg);
                 btnOpt.setTextColor(0xFF999999);
+                btnOpt.setOnClickListener(null);
                 break;
         }
 

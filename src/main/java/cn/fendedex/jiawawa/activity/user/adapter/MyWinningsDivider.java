@@ -22,15 +22,27 @@ public class MyWinningsDivider extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public MyWinningsDivider(Context context, int color, int spacing) {
-        // This TypedArray is never recycled here; it is only read when no colour is given.
+        // This TypedArray is only read when no colour is given.
         final TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
         this.spacing = spacing;
-        // A colour of 0 falls back to the theme's listDivider drawable.
+        // A colour of 0 falls back to the theme's listDivider drawable; a colour draws bars one
+        // spacing thick, the width of the gaps.
         if (color != 0) {
-            divider = new ColorDrawable(color);
+            divider = new ColorDrawable(color) {
+                @Override
+                public int getIntrinsicWidth() {
+                    return MyWinningsDivider.this.spacing;
+                }
+
+                @Override
+                public int getIntrinsicHeight() {
+                    return MyWinningsDivider.this.spacing;
+                }
+            };
         } else {
             divider = styledAttributes.getDrawable(0);
         }
+        styledAttributes.recycle();
     }
 
     @Override

@@ -59,11 +59,12 @@ public class MywinningsRecyclerAdapter extends RecyclerView.Adapter {
 
     public void bindWinningsViewHolder(WinningsViewHolder winningsViewHolder, int position) {
         PlayRecordModel playRecordModel = records.get(position);
-        // The image is set only for a non-empty URL, so a recycled row with no URL keeps the image
-        // of its previous record.
+        // The image is set only for a non-empty URL; a row with no URL is cleared.
         if (playRecordModel.getRoom_image_url() != null && !playRecordModel.getRoom_image_url().equals("")) {
             Uri uri = Uri.parse(playRecordModel.getRoom_image_url());
             winningsViewHolder.image.setImageURI(uri);
+        } else {
+            winningsViewHolder.image.setImageURI((Uri) null);
         }
         winningsViewHolder.nameText.setText(playRecordModel.getRoom_name());
         winningsViewHolder.timeText.setText(DateUtil.formatTime(playRecordModel.getResult_time()));

@@ -144,18 +144,19 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
      */
     private void updateDistricts() {
         int pCurrent = cityWheel.getCurrentItem();
-        // selectedProvince must already be set; cities are looked up by that name.
-        selectedCity = cityMap.get(selectedProvince)[pCurrent];
+        // selectedProvince must already be set; cities are looked up by that name, and a province
+        // with no cities has the city wheel's one blank entry.
+        String[] cities = cityMap.get(selectedProvince);
+        selectedCity = cities == null || cities.length == 0 ? "" : cities[pCurrent];
         String[] areas = districtMap.get(selectedCity);
 
         // A city with no districts gets one blank entry so the wheel is not empty.
-        if (areas == null) {
+        if (areas == null || areas.length == 0) {
             areas = new String[] { "" };
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter(context, areas));
         districtWheel.setCurrentItem(0);
-        // Reads the map again, not the padded areas, so a city with no entry throws here.
-        selectedDistrict = districtMap.get(selectedCity)[0];
+        selectedDistrict = areas[0];
         selectedZipcode = zipcodeMap.get(selectedDistrict);
     }
 
@@ -168,8 +169,8 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
         selectedProvince = provinceNames[pCurrent];
         String[] cities = cityMap.get(selectedProvince);
 
-        // A province with no cities gets one blank entry for display only.
-        if (cities == null) {
+        // A province with no cities gets one blank entry.
+        if (cities == null || cities.length == 0) {
             cities = new String[] { "" };
         }
         cityWheel.setViewAdapter(new ArrayWheelAdapter(context, cities));
@@ -204,9 +205,10 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
                 if (cityList != null && !cityList.isEmpty()) {
                     selectedCity = cityList.get(0).getName();
                     List<DistrictModel> districtList = cityList.get(0).getDistrictList();
-                    // Assumes the first city has at least one district; an empty list throws here.
-                    selectedDistrict = districtList.get(0).getName();
-                    selectedZipcode = districtList.get(0).getZipcode();
+                    if (!districtList.isEmpty()) {
+                        selectedDistrict = districtList.get(0).getName();
+                        selectedZipcode = districtList.get(0).getZipcode();
+                    }
                 }
             }
 
