@@ -319,7 +319,6 @@ public class RoomActivityTest {
         AppHost.settle();
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
-        assertFalse(((Handler) get(room, "handler")).hasCallbacks((Runnable) get(room, "countdownTick")));
         AppHost.settle();
         JsonObject machine = new Player(null, null).call("room.detail", "room_id", 2).getAsJsonObject("machine_info");
         assertEquals(1, machine.get("status").getAsInt());
@@ -340,6 +339,8 @@ public class RoomActivityTest {
         assertEquals(MyPlayRecordsActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
+        // The room's countdown went with it.
+        assertFalse(((Handler) get(room, "handler")).hasCallbacks((Runnable) get(room, "countdownTick")));
         // The machine drops the claw when the round's time is up.
         AppHost.run(40000);
         assertEquals(1, me.call("play.records", "result", 0).getAsJsonArray("record_list").size());

@@ -29,9 +29,20 @@ public class GridItemDividerdecoration extends RecyclerView.ItemDecoration {
         TypedArray a = context.obtainStyledAttributes(ATTRS);
 
         this.spacing=spacing;
-        // A color of 0 falls back to the theme's listDivider drawable.
+        // A color of 0 falls back to the theme's listDivider drawable; a color draws lines one
+        // spacing thick, the width of the gaps.
         if(color!=0)
-            divider = new ColorDrawable(color);
+            divider = new ColorDrawable(color) {
+                @Override
+                public int getIntrinsicWidth() {
+                    return GridItemDividerdecoration.this.spacing;
+                }
+
+                @Override
+                public int getIntrinsicHeight() {
+                    return GridItemDividerdecoration.this.spacing;
+                }
+            };
         else
             divider = a.getDrawable(0);
         a.recycle();

@@ -32,9 +32,19 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
         this.spanCount = spanCount;
 
         // color is set just above, so the ColorDrawable branch is the one taken and the theme's
-        // list divider is not used.
+        // list divider is not used; its strips are one spacing thick, the width of the gaps.
         if (color != 0)
-            divider = new ColorDrawable(color);
+            divider = new ColorDrawable(color) {
+                @Override
+                public int getIntrinsicWidth() {
+                    return RechargeGridDivider.this.spacing;
+                }
+
+                @Override
+                public int getIntrinsicHeight() {
+                    return RechargeGridDivider.this.spacing;
+                }
+            };
         else
             divider = a.getDrawable(0);
         a.recycle();
