@@ -38,6 +38,6 @@ class PrivilegeCardClickListener implements View.OnClickListener {
         param.setProduct_type(productType);
         // The callback keeps this listener to reach the hosting activity when the response
         // arrives.
-        new ApiClient(new CreateOrderCallback2(this)).request("recharge.create_order", param, RechargeCreateOrderModel.class);
+        new ApiClient(new PrivilegeCardOrderCallback(this)).request("recharge.create_order", param, RechargeCreateOrderModel.class);
     }
 }

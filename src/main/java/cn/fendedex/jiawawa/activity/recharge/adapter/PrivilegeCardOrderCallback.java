@@ -12,11 +12,11 @@ import java.io.Serializable;
 /**
  * Handles the create-order response by moving to the pay screen.
  */
-class CreateOrderCallback2 implements ResultListener {
+class PrivilegeCardOrderCallback implements ResultListener {
 
     final PrivilegeCardClickListener clickListener;
 
-    CreateOrderCallback2(PrivilegeCardClickListener clickListener) {
+    PrivilegeCardOrderCallback(PrivilegeCardClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
