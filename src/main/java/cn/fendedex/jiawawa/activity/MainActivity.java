@@ -22,7 +22,7 @@ import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.base.util.AmountFormatter;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.adapter.BannerPagerAdapter;
-import cn.fendedex.jiawawa.activity.adapter.GridItemDividerdecoration;
+import cn.fendedex.jiawawa.activity.adapter.GridItemDividerDecoration;
 import cn.fendedex.jiawawa.activity.adapter.HomeItem;
 import cn.fendedex.jiawawa.activity.adapter.HomeRecyclerViewAdapter;
 import cn.fendedex.jiawawa.activity.recharge.RechargeListActivity;
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private GridLayoutManager gridLayoutManager;
     private HomeRecyclerViewAdapter homeAdapter;
-    private GridItemDividerdecoration itemDecoration;
+    private GridItemDividerDecoration itemDecoration;
     private AppBarLayout appBarLayout;
     boolean boonLoaded;
 
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         recyclerView.setLayoutManager(gridLayoutManager);
         homeAdapter = new HomeRecyclerViewAdapter(this, homeItems);
         recyclerView.setAdapter(homeAdapter);
-        itemDecoration = new GridItemDividerdecoration(this, Color.parseColor("#F8F7F4"), AppContext.dpToPx(10));
+        itemDecoration = new GridItemDividerDecoration(this, Color.parseColor("#F8F7F4"), AppContext.dpToPx(10));
         recyclerView.addItemDecoration(itemDecoration);
 
         showLoading();

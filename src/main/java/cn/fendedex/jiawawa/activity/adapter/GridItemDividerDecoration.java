@@ -15,7 +15,7 @@ import android.view.View;
  * Draws dividers around grid items and spaces a two-column home grid whose position 0 spans the
  * full width.
  */
-public class GridItemDividerdecoration extends RecyclerView.ItemDecoration {
+public class GridItemDividerDecoration extends RecyclerView.ItemDecoration {
 
     //系统自带的属性,将在listDivider上画一个Divider。
     private static final int[] ATTRS = new int[]{
@@ -25,7 +25,7 @@ public class GridItemDividerdecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     //在构造方法中初始化divider
-    public GridItemDividerdecoration(Context context,int color, int spacing) {
+    public GridItemDividerDecoration(Context context,int color, int spacing) {
         TypedArray a = context.obtainStyledAttributes(ATTRS);
 
         this.spacing=spacing;
@@ -35,12 +35,12 @@ public class GridItemDividerdecoration extends RecyclerView.ItemDecoration {
             divider = new ColorDrawable(color) {
                 @Override
                 public int getIntrinsicWidth() {
-                    return GridItemDividerdecoration.this.spacing;
+                    return GridItemDividerDecoration.this.spacing;
                 }
 
                 @Override
                 public int getIntrinsicHeight() {
-                    return GridItemDividerdecoration.this.spacing;
+                    return GridItemDividerDecoration.this.spacing;
                 }
             };
         else
