@@ -60,7 +60,7 @@ public class GridItemDividerDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 for layout managers that are not grids.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
