@@ -56,11 +56,11 @@ public class BannerPagerAdapter extends BaseAdapter {
         }
 
         // Turns the virtual position into a real index, e.g. 10 with 4 banners gives 2.
-        int getRealCount = position % banners.size();
+        int realIndex = position % banners.size();
 
         // An empty URL clears the image the recycled view showed.
-        if (banners.get(getRealCount).getImage_url() != null && !banners.get(getRealCount).getImage_url().equals("")) {
-            Uri imgUri = Uri.parse(banners.get(getRealCount).getImage_url());
+        if (banners.get(realIndex).getImage_url() != null && !banners.get(realIndex).getImage_url().equals("")) {
+            Uri imgUri = Uri.parse(banners.get(realIndex).getImage_url());
             holder.iconImage.setImageURI(imgUri);
         } else {
             holder.iconImage.setImageURI((Uri) null);
