@@ -20,8 +20,7 @@ public class EmptyRecyclerAdapter extends RecyclerView.Adapter<EmptyRecyclerAdap
 
     public EmptyViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_empty, parent, false);
-        EmptyViewHolder holder = new EmptyViewHolder(view);
-        return holder;
+        return new EmptyViewHolder(view);
     }
 
     /**
