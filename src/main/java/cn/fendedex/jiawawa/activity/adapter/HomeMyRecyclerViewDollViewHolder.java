@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
+import cn.fendedex.jiawawa.vo.constant.RoomStatus;
 import cn.fendedex.jiawawa.vo.model.DollModel;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -52,15 +53,15 @@ public class HomeMyRecyclerViewDollViewHolder extends MyRecyclerViewHolder {
 
         // Any status other than 1 to 3 leaves the text and dot of the recycled view unchanged.
         switch (doll.getStatus()) {
-            case 1:
+            case RoomStatus.ROOM_FREE:
                 roomStatusText.setText("有空闲");
                 roomStatusImage.setBackgroundResource(R.drawable.lvse_shixin_yuan);
                 break;
-            case 2:
+            case RoomStatus.ROOM_GAMING:
                 roomStatusText.setText("游戏中");
                 roomStatusImage.setBackgroundResource(R.drawable.lanse_shixin_yuan);
                 break;
-            case 3:
+            case RoomStatus.ROOM_BUHUO:
                 roomStatusText.setText("补货中");
                 roomStatusImage.setBackgroundResource(R.drawable.fense_shixin_yuan);
                 break;
