@@ -21,15 +21,15 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
 
     private int color = 0;
 
-    private int spanCount = 2;
+    private int cardCount = 2;
 
-    public RechargeGridDivider(Context context, int spanCount) {
+    public RechargeGridDivider(Context context, int cardCount) {
         TypedArray a = context.obtainStyledAttributes(DIVIDER_ATTRS);
         // The spacing is 10dp: outer edges get the full 10dp and inner edges 5dp, so two
         // neighbours together make a 10dp gap.
         this.spacing = AppContext.dpToPx(10);
         this.color = 0xffffffff;
-        this.spanCount = spanCount;
+        this.cardCount = cardCount;
 
         // color is set just above, so the ColorDrawable branch is the one taken and the theme's
         // list divider is not used; its strips are one spacing thick, the width of the gaps.
@@ -126,9 +126,9 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
                 // Amounts begin after the top row plus the cards; the shift lines the first amount
                 // up with remainder 1. With 2 cards, position 3 becomes 4, giving 4 % 3 == 1, the
                 // left column. With no cards, position 1 already has remainder 1.
-                if (spanCount == 2) {
+                if (cardCount == 2) {
                     itemPosition += 1;
-                } else if (spanCount == 1) {
+                } else if (cardCount == 1) {
                     itemPosition += 2;
                 }
 
