@@ -103,22 +103,22 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
 
-        // Example: at 10dp, margin1 is 10dp and margin2 is 5dp.
-        int margin1 = this.spacing, margin2 = this.spacing / 2;
+        // Example: at 10dp, outerMargin is 10dp and innerMargin is 5dp.
+        int outerMargin = this.spacing, innerMargin = this.spacing / 2;
 
         // Relies on position 0 being the top row and the cards coming next, which the type sort in
         // the activity provides.
         switch (parent.getAdapter().getItemViewType(itemPosition)) {
             case RechargeListRecyclerViewAdapter.TYPE_TOP:
-                outRect.set(0, 0, 0, margin1);
+                outRect.set(0, 0, 0, outerMargin);
                 break;
             case RechargeListRecyclerViewAdapter.TYPE_PRIVILEGE_CARD:
                 // Position 1 is the first card, so it takes the left edge; the other card takes
                 // the right edge.
                 if (itemPosition == 1) {
-                    outRect.set(margin1, 0, margin2, margin1);
+                    outRect.set(outerMargin, 0, innerMargin, outerMargin);
                 } else {
-                    outRect.set(margin2, 0, margin1, margin1);
+                    outRect.set(innerMargin, 0, outerMargin, outerMargin);
                 }
                 break;
             case RechargeListRecyclerViewAdapter.TYPE_AMOUNT:
@@ -135,18 +135,18 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
                 // Remainder 1 is the left column, 2 the middle and 0 the right; outer edges get
                 // 10dp and inner edges 5dp.
                 if (itemPosition % 3 == 0) {
-                    outRect.set(margin2, 0, margin1, margin1);
+                    outRect.set(innerMargin, 0, outerMargin, outerMargin);
                 } else if (itemPosition % 3 == 1) {
-                    outRect.set(margin1, 0, margin2, margin1);
+                    outRect.set(outerMargin, 0, innerMargin, outerMargin);
                 } else {
-                    outRect.set(margin2, 0, margin2, margin1);
+                    outRect.set(innerMargin, 0, innerMargin, outerMargin);
                 }
                 break;
             case RechargeListRecyclerViewAdapter.TYPE_TEXTVIEW:
-                outRect.set(margin1, 0, margin1, margin1);
+                outRect.set(outerMargin, 0, outerMargin, outerMargin);
                 break;
             case RechargeListRecyclerViewAdapter.TYPE_TEXT_LINK:
-                outRect.set(margin1, 0, margin1, margin1);
+                outRect.set(outerMargin, 0, outerMargin, outerMargin);
                 break;
             default:
                 break;
