@@ -3,6 +3,7 @@ package cn.fendedex.jiawawa.activity.recharge.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,7 @@ public class RechargeGridDivider extends RecyclerView.ItemDecoration {
         // The spacing is 10dp: outer edges get the full 10dp and inner edges 5dp, so two
         // neighbours together make a 10dp gap.
         this.spacing = AppContext.dpToPx(10);
-        this.color = 0xffffffff;
+        this.color = Color.WHITE;
         this.cardCount = cardCount;
 
         // color is set just above, so the ColorDrawable branch is the one taken and the theme's
