@@ -2,6 +2,7 @@ package cn.fendedex.jiawawa.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
@@ -24,7 +25,7 @@ public class MiscUtils {
             dot.setId(i);
             dot.setClickable(false);
             StateListDrawable drawable = new StateListDrawable();
-            drawable.addState(new int[]{android.R.attr.state_checked}, newDot(0xffffffff, size));
+            drawable.addState(new int[]{android.R.attr.state_checked}, newDot(Color.WHITE, size));
             drawable.addState(new int[]{}, newDot(0x80ffffff, size));
             dot.setButtonDrawable(drawable);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(size, size);
