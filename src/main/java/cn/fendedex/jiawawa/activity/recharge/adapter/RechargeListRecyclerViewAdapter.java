@@ -41,9 +41,9 @@ public class RechargeListRecyclerViewAdapter extends RecyclerView.Adapter {
         return createHolder(parent, viewType);
     }
 
-    public RechargeListRecyclerViewAdapter(BaseActivity activity, List<HomeItem> newsData) {
+    public RechargeListRecyclerViewAdapter(BaseActivity activity, List<HomeItem> items) {
         this.activity = activity;
-        items = newsData;
+        this.items = items;
         inflater = LayoutInflater.from(activity);
     }
 
