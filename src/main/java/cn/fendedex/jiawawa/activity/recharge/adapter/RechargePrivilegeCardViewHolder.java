@@ -9,6 +9,8 @@ import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.activity.adapter.HomeItem;
 import cn.fendedex.jiawawa.activity.adapter.MyRecyclerViewHolder;
+import cn.fendedex.jiawawa.vo.constant.CreateOrderProTypeConstant;
+import cn.fendedex.jiawawa.vo.constant.PrivilegeCardTypeConstant;
 import cn.fendedex.jiawawa.vo.model.recharge.RechargePrivilegeCardModel;
 
 /**
@@ -54,13 +56,13 @@ public class RechargePrivilegeCardViewHolder extends MyRecyclerViewHolder {
         int cardType = -1;
 
         switch (m.getType()) {
-            case 1: // 周卡
+            case PrivilegeCardTypeConstant.WEEK_CARD: // 周卡
                 background.setBackgroundResource(R.mipmap.week_bg);
-                cardType = 1;
+                cardType = CreateOrderProTypeConstant.ZHOUKA;
                 break;
-            case 2: // 月卡
+            case PrivilegeCardTypeConstant.MONTH_CARD: // 月卡
                 background.setBackgroundResource(R.mipmap.month_bg);
-                cardType = 2;
+                cardType = CreateOrderProTypeConstant.YUEKA;
                 break;
         }
 
