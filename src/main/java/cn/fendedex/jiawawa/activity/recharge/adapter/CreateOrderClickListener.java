@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.fendedex.base.http.ApiClient;
 import cn.fendedex.jiawawa.util.UserPrefs;
+import cn.fendedex.jiawawa.vo.constant.CreateOrderProTypeConstant;
 import cn.fendedex.jiawawa.vo.model.recharge.RechargeCreateOrderModel;
 import cn.fendedex.jiawawa.vo.model.recharge.RechargeModel;
 import cn.fendedex.jiawawa.vo.param.order.CreateOrderParam;
@@ -30,7 +31,7 @@ class CreateOrderClickListener implements View.OnClickListener {
         p.setUid(UserPrefs.getUid2());
         p.setProduct_id(this.model.getDenomination_id());
         // Product type 0 marks a plain amount order.
-        p.setProduct_type(0);
+        p.setProduct_type(CreateOrderProTypeConstant.KAIXINDOUCHONGZHI);
 
 
         ApiClient client = new ApiClient(new CreateOrderCallback(this));
