@@ -224,11 +224,11 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                 } else if (verifyType == 0) {
                     voiceType = "text";
                 }
-                SendSmsCodeParam param2 = new SendSmsCodeParam();
-                param2.setMobile(edtPhone.getText().toString());
-                param2.setType(voiceType);
-                param2.setReason(reason);
-                new ApiClient(this).requestWithId(sendCodeRequestId, "sms.send_vcode", param2, SendSmsCodeModel.class);
+                SendSmsCodeParam voiceParam = new SendSmsCodeParam();
+                voiceParam.setMobile(edtPhone.getText().toString());
+                voiceParam.setType(voiceType);
+                voiceParam.setReason(reason);
+                new ApiClient(this).requestWithId(sendCodeRequestId, "sms.send_vcode", voiceParam, SendSmsCodeModel.class);
 
                 break;
             case R.id.btn_ok :
