@@ -25,6 +25,7 @@ import cn.fendedex.base.util.ValidationUtil;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.util.UserPrefs;
+import cn.fendedex.jiawawa.vo.constant.VcodeTypeId;
 import cn.fendedex.jiawawa.vo.model.ResultOkMsgModel;
 import cn.fendedex.jiawawa.vo.model.user.SendSmsCodeModel;
 import cn.fendedex.jiawawa.vo.param.order.BindPhoneAndSetPwdParam;
@@ -73,7 +74,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
      * Also sent to the server as vcode_type on submit, so it must match the kind of code last
      * requested.
      */
-    private int verifyType = 1; //验证码类型 0文字 1语音
+    private int verifyType = VcodeTypeId.VCODE_VOICE; //验证码类型 0文字 1语音
     private final int sendCodeRequestId = 6548455;
     private final int setPasswordRequestId = 354654;
 
@@ -167,11 +168,11 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                 break;
             // Only toggles the code type and label; no request is sent here.
             case R.id.auth_switch_button :
-                if(verifyType == 1){
-                    verifyType = 0;
+                if(verifyType == VcodeTypeId.VCODE_VOICE){
+                    verifyType = VcodeTypeId.VCODE_TXT;
                     authSwitchText.setText("短信验证码");
                 } else {
-                    verifyType = 1;
+                    verifyType = VcodeTypeId.VCODE_VOICE;
                     authSwitchText.setText("语音验证码");
                 }
                 break;
@@ -192,9 +193,9 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                 btnGetVerifyCode.setTextColor(Color.LTGRAY);
 
                 String type = "";
-                if (verifyType == 1) {
+                if (verifyType == VcodeTypeId.VCODE_VOICE) {
                     type = "voice";
-                } else if(verifyType == 0){
+                } else if(verifyType == VcodeTypeId.VCODE_TXT){
                     type = "text";
                 }
                 SendSmsCodeParam param = new SendSmsCodeParam();
@@ -218,11 +219,11 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
                 btnGetVerifyCode.setTextColor(Color.LTGRAY);
 
                 // This button always asks for a voice code and resets the chosen type to voice.
-                verifyType = 1;
+                verifyType = VcodeTypeId.VCODE_VOICE;
                 String voiceType = "";
-                if (verifyType == 1) {
+                if (verifyType == VcodeTypeId.VCODE_VOICE) {
                     voiceType = "voice";
-                } else if (verifyType == 0) {
+                } else if (verifyType == VcodeTypeId.VCODE_TXT) {
                     voiceType = "text";
                 }
                 SendSmsCodeParam voiceParam = new SendSmsCodeParam();
