@@ -58,8 +58,8 @@ public class AppUpdateHandler extends Handler {
     DownloadManager downloadManager;
     long downloadId;
     DownloadCompleteReceiver receiver;
-    private static final int MSG_PROGRESS = 10; // 下载中
-    private static final int MSG_DOWNLOAD_DONE = 20; // 下载完成
+    static final int MSG_PROGRESS = 10; // 下载中
+    static final int MSG_DOWNLOAD_DONE = 20; // 下载完成
 
     String tempFilePath;
 

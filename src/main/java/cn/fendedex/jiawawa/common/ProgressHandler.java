@@ -16,10 +16,10 @@ class ProgressHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10: // 下载中
+                case AppUpdateHandler.MSG_PROGRESS: // 下载中
                     updateHandler.progressBar.setProgress(updateHandler.progress);
                     break;
-                case 20: // 下载完成
+                case AppUpdateHandler.MSG_DOWNLOAD_DONE: // 下载完成
                     File apkFile = new File(updateHandler.downloadDir, updateHandler.fileName);
                     updateHandler.installApk(apkFile);
                     break;
