@@ -27,7 +27,7 @@ public class UserPrefs extends SharedPrefs {
     /**
      * The account typed at the last login, shown again on the login screen ("" if none).
      */
-    public static String initPrefs() {
+    public static String getLastLoginAccount() {
         return getStringOrDefault(KEY_LAST_LOGIN_ACCOUNT, "");
     }
 
@@ -45,7 +45,7 @@ public class UserPrefs extends SharedPrefs {
         // The mobile arrives masked (138****0000), while the pay password dialog sends the stored one
         // for a code: keep the whole number typed at login when it is the one masked, else none (the
         // dialog then asks for the number and stores it).
-        String account = initPrefs();
+        String account = getLastLoginAccount();
         putString(KEY_MOBILE, MiscUtils.maskPhoneNumber(null, account).equals(info.getMobile()) ? account : null);
         putBoolean(KEY_PAY_PASSWD_SET, info.is_set_pay_passwd());
         GizwitsUser gizwitsUser = info.getGizwits_user_obj();

@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity {
 
 
         //初始化手机号
-        edt_phone.setText(UserPrefs.initPrefs());
+        edt_phone.setText(UserPrefs.getLastLoginAccount());
 
         if (MiscUtils.isSuspiciousDevice()) {
             updateCodeTypeView(R.id.txt_change_voice);
