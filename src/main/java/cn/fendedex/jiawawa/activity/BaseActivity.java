@@ -107,7 +107,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public boolean loginCheck() {
-        if (AmountFormatter.isEmpty(UserPrefs.getToken2())) {
+        if (AmountFormatter.isEmpty(UserPrefs.getToken())) {
             startActivity(new Intent(this, LoginActivity.class));
             return false;
         }

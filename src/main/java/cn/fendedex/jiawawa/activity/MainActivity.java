@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         this.loadHomeData();
 
-        if (!boonLoaded && AmountFormatter.isNotEmpty(UserPrefs.getToken2())) {
+        if (!boonLoaded && AmountFormatter.isNotEmpty(UserPrefs.getToken())) {
             boonLoaded = true;
             loadUserBoon();
         }

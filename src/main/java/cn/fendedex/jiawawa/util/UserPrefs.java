@@ -76,7 +76,7 @@ public class UserPrefs extends SharedPrefs {
     /**
      * null when no one is logged in.
      */
-    public static String getToken2() {
+    public static String getToken() {
         return getString(KEY_TOKEN);
     }
 

@@ -115,13 +115,13 @@ public class HomeTest {
         UserPrefs.setGizwitsUid("");
         UserPrefs.setGizwitsToken("");
         home();
-        assertEquals(user.getToken(), UserPrefs.getToken2());
+        assertEquals(user.getToken(), UserPrefs.getToken());
         assertEquals(user.getGizwits_user_obj().getUid(), UserPrefs.getGizwitsUid());
         assertEquals(user.getGizwits_user_obj().getToken(), UserPrefs.getGizwitsToken());
 
         UserPrefs.setToken("a token from before");
         home();
-        assertNull(UserPrefs.getToken2());
+        assertNull(UserPrefs.getToken());
         assertEquals(0, UserPrefs.getUid2());
     }
 

@@ -95,7 +95,7 @@ public class LoginTest {
         assertEquals("登录成功", clickForToast(login, R.id.btn_login));
         assertNull(AppHost.backend.backend.sentCodes.get("13912345678"));
         // Every request now carries the saved token.
-        String token = UserPrefs.getToken2();
+        String token = UserPrefs.getToken();
         assertNotNull(token);
         assertEquals(token, new ExtInfo().getToken());
         assertTrue(UserPrefs.getUid2() > 0);
@@ -173,11 +173,11 @@ public class LoginTest {
         assertEquals("138****0000", MiscUtils.maskPhoneNumber(null, UserPrefs.getMobile()));
         assertTrue(UserPrefs.getHeadImg().startsWith("http"));
         assertFalse(UserPrefs.isPayPasswdSet());
-        assertNotNull(UserPrefs.getToken2());
+        assertNotNull(UserPrefs.getToken());
 
         // The login screen logs out, and offers the account typed last.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertNull(UserPrefs.getToken2());
+        assertNull(UserPrefs.getToken());
         assertEquals("13800000000", text(again, R.id.edt_phone));
     }
 
@@ -201,7 +201,7 @@ public class LoginTest {
         type(login, R.id.edt_pwd, "654321");
         assertEquals("手机号或密码错误", clickForToast(login, R.id.btn_login));
         assertFalse(login.isFinishing());
-        assertNull(UserPrefs.getToken2());
+        assertNull(UserPrefs.getToken());
     }
 
     @Test
@@ -223,7 +223,7 @@ public class LoginTest {
         LoginActivity login = openLogin();
         assertEquals("登录成功", clickForToast(login, R.id.qq_login_view));
         assertTrue(UserPrefs.getNickname(), UserPrefs.getNickname().startsWith("QQ用户"));
-        assertEquals(UserPrefs.getToken2(), new ExtInfo().getToken());
+        assertEquals(UserPrefs.getToken(), new ExtInfo().getToken());
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserLoginDialog);
 
         // The QQ screen's result is handed to the SDK (the stand-in logs what it gets).
@@ -265,13 +265,13 @@ public class LoginTest {
         AppHost.until("WeChat's answer", () -> ShadowToast.shownToastCount() > shown);
         assertFalse(loading.isShowing());
         assertEquals("{\"errcode\":40029,\"errmsg\":\"invalid code\"}", ShadowToast.getTextOfLatestToast());
-        assertNull(UserPrefs.getToken2());
+        assertNull(UserPrefs.getToken());
 
         controller.newIntent(wechatAnswers("wx-7301"));
         AppHost.until("the login", () -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         AppHost.settle();
-        assertNotNull(UserPrefs.getToken2());
-        assertEquals(UserPrefs.getToken2(), new ExtInfo().getToken());
+        assertNotNull(UserPrefs.getToken());
+        assertEquals(UserPrefs.getToken(), new ExtInfo().getToken());
         assertTrue(UserPrefs.getNickname(), UserPrefs.getNickname().startsWith("微信用户"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserLoginDialog);
     }

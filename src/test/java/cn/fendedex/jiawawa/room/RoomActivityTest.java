@@ -384,7 +384,7 @@ public class RoomActivityTest {
         assertTrue(login.isFinishing());
         controller.resume();
         AppHost.settle();
-        return new Player(UserPrefs.getToken2(), UserPrefs.getNickname());
+        return new Player(UserPrefs.getToken(), UserPrefs.getNickname());
     }
 
     void startRound() throws Exception {

@@ -65,7 +65,7 @@ public class UserCentreTest extends UserSteps {
         tap(uc, R.id.tv_logout);
         assertEquals("确认退出？", dialogText());
         tap(R.id.btn_ok);
-        assertNull(UserPrefs.getToken2());
+        assertNull(UserPrefs.getToken());
         assertNull(backendUser("token"));
         assertTrue(shown(), shown().contains("未登录\n登录") && !shown().contains("退出登录"));
         assertEquals(View.INVISIBLE, uc.get().findViewById(R.id.my_dou).getVisibility());

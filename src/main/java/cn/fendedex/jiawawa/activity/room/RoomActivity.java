@@ -114,7 +114,7 @@ public class RoomActivity extends RoomViewActivity {
 
     private void showNetworkError() {
         // Refreshes room detail only for a logged-in user, judged by a non-empty token.
-        if (AmountFormatter.isNotEmpty(UserPrefs.getToken2())) {  // 已登录
+        if (AmountFormatter.isNotEmpty(UserPrefs.getToken())) {  // 已登录
             RoomDetailParam param = new RoomDetailParam();
             param.room_id = roomId;
             param.machine_id = machineId;
@@ -297,7 +297,7 @@ public class RoomActivity extends RoomViewActivity {
     }
 
     private void fetchUserInfo() {
-        if (AmountFormatter.isNotEmpty(UserPrefs.getToken2())) {  // 已登录
+        if (AmountFormatter.isNotEmpty(UserPrefs.getToken())) {  // 已登录
             UidParam param = new UidParam();
             param.setUid(UserPrefs.getUid2());
             new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", param, UserInfoModel.class);

@@ -68,7 +68,7 @@ public class UserCenterActivity extends BaseActivity {
 
         // The avatar and name are filled from cached prefs only when a token exists. onResume then
         // refreshes them from the server.
-        if(AmountFormatter.isNotEmpty(UserPrefs.getToken2())) {
+        if(AmountFormatter.isNotEmpty(UserPrefs.getToken())) {
             head_img.setImageURI(Uri.parse(UserPrefs.getHeadImg()));
             nick_name.setText(UserPrefs.getNickname());
         }
@@ -145,7 +145,7 @@ public class UserCenterActivity extends BaseActivity {
         super.onResume();
         // A non-empty token counts as logged in. In that case the user info is fetched. Otherwise
         // the header is reset to the logged-out state.
-        if(AmountFormatter.isNotEmpty(UserPrefs.getToken2())) {
+        if(AmountFormatter.isNotEmpty(UserPrefs.getToken())) {
             UidParam p = new UidParam();
             p.setUid(UserPrefs.getUid2());
             new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", p, UserInfoModel.class);
