@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     final void loadHomeData() {
         UidParam param = new UidParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         new ApiClient(this).requestWithId(homeRequestId, "app.home_page", param, HomeModel.class);
     }
 
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void loadUserBoon(){
         UidParam param = new UidParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         new ApiClient(new HomeBoonCallback(this)).request("account.query_user_boon", param, UserBoonModel.class);
     }
 }

@@ -18,7 +18,7 @@ public class AccountHelper {
      * A uid of 0 or less means no one is logged in, and no request is sent.
      */
     public static void validateToken() {
-        int uid2 = UserPrefs.getUid2();
+        int uid2 = UserPrefs.getUid();
         if (uid2 > 0)  {
             UidParam param = new UidParam();
             param.setUid(uid2);
@@ -27,7 +27,7 @@ public class AccountHelper {
     }
 
     public static void bindJpushAlias() {
-        int uid2 = UserPrefs.getUid2();
+        int uid2 = UserPrefs.getUid();
         if (uid2 > 0)  {
             Context context = AppContext.getContext();
             // The alias is the decimal uid, so a push can be sent to a single user.

@@ -51,7 +51,7 @@ public class UrlNavigator {
      */
     public static String appendAppParams(String url) {
         String params = "os=Android&ai=" + Uri.encode(AppContext.getInstallChannel())
-                + "&ve_code=" + AppContext.getVersionCode() + "&uid=" + UserPrefs.getUid2();
+                + "&ve_code=" + AppContext.getVersionCode() + "&uid=" + UserPrefs.getUid();
         int hash = url.indexOf('#');
         String fragment = hash < 0 ? "" : url.substring(hash);
         String base = hash < 0 ? url : url.substring(0, hash);

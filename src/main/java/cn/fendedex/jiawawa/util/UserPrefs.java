@@ -69,7 +69,7 @@ public class UserPrefs extends SharedPrefs {
     /**
      * 0 when no one is logged in.
      */
-    public static int getUid2() {
+    public static int getUid() {
         return getInt(KEY_UID, 0);
     }
 

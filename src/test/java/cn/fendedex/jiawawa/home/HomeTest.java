@@ -122,7 +122,7 @@ public class HomeTest {
         UserPrefs.setToken("a token from before");
         home();
         assertNull(UserPrefs.getToken());
-        assertEquals(0, UserPrefs.getUid2());
+        assertEquals(0, UserPrefs.getUid());
     }
 
     @Test

@@ -98,10 +98,10 @@ public class LoginTest {
         String token = UserPrefs.getToken();
         assertNotNull(token);
         assertEquals(token, new ExtInfo().getToken());
-        assertTrue(UserPrefs.getUid2() > 0);
+        assertTrue(UserPrefs.getUid() > 0);
         assertEquals("用户5678", UserPrefs.getNickname());
         assertEquals("139****5678", MiscUtils.maskPhoneNumber(null, UserPrefs.getMobile()));
-        assertEquals("giz" + UserPrefs.getUid2(), UserPrefs.getGizwitsUid());
+        assertEquals("giz" + UserPrefs.getUid(), UserPrefs.getGizwitsUid());
         assertNotNull(UserPrefs.getGizwitsToken());
         String cookie = CookieManager.getInstance().getCookie(".service.example");
         assertTrue(cookie, cookie.startsWith("user_sid=") && !cookie.contains(token));

@@ -67,7 +67,7 @@ public class RechargeTest {
 
     /** Logs in through account.login and saves the user, as the login screen does. */
     static void logIn(LoginParam param) throws Exception {
-        int before = UserPrefs.getUid2();
+        int before = UserPrefs.getUid();
         new ApiClient(new ResultListener() {
             public void onResult(int id, Object data, Object... params) {
                 UserPrefs.saveUserInfo((UserInfoModel) data);
@@ -77,7 +77,7 @@ public class RechargeTest {
                 throw new AssertionError(e);
             }
         }).request("account.login", param, UserInfoModel.class);
-        AppHost.until("the login", () -> UserPrefs.getUid2() != before);
+        AppHost.until("the login", () -> UserPrefs.getUid() != before);
     }
 
     @After

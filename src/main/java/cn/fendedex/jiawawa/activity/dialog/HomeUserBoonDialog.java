@@ -173,7 +173,7 @@ public class HomeUserBoonDialog extends AlertDialog {
             activity.showLoading("领取中");
             TakeCardParam param = new TakeCardParam();
             // Uid read at click time, so a login change while the dialog is open is picked up.
-            param.setUid(UserPrefs.getUid2());
+            param.setUid(UserPrefs.getUid());
             param.setCoupon_id(coupon.getId());
             ApiClient apiClient = new ApiClient(new TakeCouponCallback(this, coupon));
             apiClient.request("account.coupon_take", param, ResultOkMsgModel.class);

@@ -262,7 +262,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
         } else {
             showLoading("正在提交支付");
             PayParam param = new PayParam();
-            param.setUid(UserPrefs.getUid2());
+            param.setUid(UserPrefs.getUid());
             param.setOrder_id(order.getOrder_id());
             param.setPay_passwd(passwordEdit.getText().toString().trim());
             // Pay type codes: 2 Alipay, 3 WeChat, 0 when balance alone pays.

@@ -80,7 +80,7 @@ public class RechargeListActivity extends BaseActivity implements ResultListener
     private void loadDenominations() {
         showLoading();
         UidParam p = new UidParam();
-        p.setUid(UserPrefs.getUid2());
+        p.setUid(UserPrefs.getUid());
 
         ApiClient client = new ApiClient(this);
         // REQUEST_CODE is what onResult matches on; a different id passed here would leave the

@@ -108,7 +108,7 @@ public class RoomActivity extends RoomViewActivity {
         RoomDetailParam param = new RoomDetailParam();
         param.room_id = roomId;
         param.machine_id = machineId;
-        param.uid = UserPrefs.getUid2();
+        param.uid = UserPrefs.getUid();
         new ApiClient(new RoomDetailCallback(this)).request("room.detail", param, RoomDetailModel.class);
     }
 
@@ -118,7 +118,7 @@ public class RoomActivity extends RoomViewActivity {
             RoomDetailParam param = new RoomDetailParam();
             param.room_id = roomId;
             param.machine_id = machineId;
-            param.uid = UserPrefs.getUid2();
+            param.uid = UserPrefs.getUid();
             new ApiClient(new RoomRefreshCallback(this)).request("room.detail", param, RoomDetailModel.class);
         }
     }
@@ -134,7 +134,7 @@ public class RoomActivity extends RoomViewActivity {
         showLoading("正在抢占娃娃机");
         PrePlayParam param = new PrePlayParam();
         param.machine_id = roomDetail.machine_info.machine_id;
-        param.uid = UserPrefs.getUid2();
+        param.uid = UserPrefs.getUid();
         new ApiClient(new PrePlayCallback(this)).request("machine.prepare_play", param, PrePlayModel.class);
     }
 
@@ -145,7 +145,7 @@ public class RoomActivity extends RoomViewActivity {
             showLoading("正在抢占娃娃机");
             ContinuePlayParam param = new ContinuePlayParam();
             param.round_id = playCount;
-            param.uid = UserPrefs.getUid2();
+            param.uid = UserPrefs.getUid();
             new ApiClient(new PrePlayRefreshCallback(this)).request("machine.continue_play", param, PrePlayModel.class);
         }
     }
@@ -176,7 +176,7 @@ public class RoomActivity extends RoomViewActivity {
             showLoading("连接娃娃机...");
             PlayParam param = new PlayParam();
             param.round_id = playCount;
-            param.uid = UserPrefs.getUid2();
+            param.uid = UserPrefs.getUid();
             new ApiClient(new PlayCallback(this)).request("machine.play", param, PlayModel.class);
         }
     }
@@ -186,7 +186,7 @@ public class RoomActivity extends RoomViewActivity {
         if (roomDetail != null && roomDetail.machine_info != null) {
             OffPlayParam param = new OffPlayParam();
             param.round_id = playCount;
-            param.uid = UserPrefs.getUid2();
+            param.uid = UserPrefs.getUid();
             // Sent with no callback and no result is read; the round is cleared locally right
             // away.
             new ApiClient(null).request("machine.off_play", param, ResultOkMsgModel.class); // 退出无响应
@@ -201,7 +201,7 @@ public class RoomActivity extends RoomViewActivity {
 
             RoomQuitParam param = new RoomQuitParam();
             param.machine_id = roomDetail.machine_info.machine_id;
-            param.uid = UserPrefs.getUid2();
+            param.uid = UserPrefs.getUid();
             new ApiClient(null).request("room.quit", param, ResultOkMsgModel.class); // 退出无响应
         }
     }
@@ -222,7 +222,7 @@ public class RoomActivity extends RoomViewActivity {
 
         OffPlayParam param = new OffPlayParam();
         param.round_id = playCount;
-        param.uid = UserPrefs.getUid2();
+        param.uid = UserPrefs.getUid();
         // LoadFinishCallback handles the reply; the round id is sent as it is, even when it is 0.
         new ApiClient(new LoadFinishCallback(this)).request("machine.unbind", param, MachineListModel.class);
     }
@@ -299,7 +299,7 @@ public class RoomActivity extends RoomViewActivity {
     private void fetchUserInfo() {
         if (AmountFormatter.isNotEmpty(UserPrefs.getToken())) {  // 已登录
             UidParam param = new UidParam();
-            param.setUid(UserPrefs.getUid2());
+            param.setUid(UserPrefs.getUid());
             new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", param, UserInfoModel.class);
         }
     }

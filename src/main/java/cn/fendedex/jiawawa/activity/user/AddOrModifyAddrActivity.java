@@ -109,7 +109,7 @@ public class AddOrModifyAddrActivity extends BaseActivity implements View.OnClic
 	private void submitModify() {
 		showLoading();
 		ModifyAddrParam param = new ModifyAddrParam();
-		param.setUid(UserPrefs.getUid2());
+		param.setUid(UserPrefs.getUid());
 		param.setAddress_id(address.getId());
 		param.setArea(area);
 		param.setConsignee_name(consigneeName);
@@ -121,7 +121,7 @@ public class AddOrModifyAddrActivity extends BaseActivity implements View.OnClic
 	private void submitAdd() {
 		showLoading();
 		AddAddrParam param = new AddAddrParam();
-		param.setUid(UserPrefs.getUid2());
+		param.setUid(UserPrefs.getUid());
 		param.setArea(area);
 		param.setConsignee_name(consigneeName);
 		param.setAddress(addressDetail);

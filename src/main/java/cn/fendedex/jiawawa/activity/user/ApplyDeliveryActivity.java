@@ -76,7 +76,7 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 	private void loadApplyData() {
 		showLoading();
 		GetApplyDataParam param = new GetApplyDataParam();
-		param.setUid(UserPrefs.getUid2());
+		param.setUid(UserPrefs.getUid());
 		param.setRecord_id(recordId);
 		new ApiClient(this).requestWithId(loadRequestId, "prize.apply", param, GetApplyDataModel.class);
 	}
@@ -138,7 +138,7 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 
 	private ApplyDeliveryParam buildDeliveryParam(int type) {
 		ApplyDeliveryParam param = new ApplyDeliveryParam();
-		param.setUid(UserPrefs.getUid2());
+		param.setUid(UserPrefs.getUid());
 		param.setRecord_id(selectedRecordIds);
 		param.setRemark(remarkEdit.getText().toString());
 		// Type 1 needs a saved address and copies its fields; type 2 needs both phone and QQ typed

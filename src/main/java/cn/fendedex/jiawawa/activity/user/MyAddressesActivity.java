@@ -67,7 +67,7 @@ public class MyAddressesActivity extends BaseActivity implements ResultListener 
 	private void loadAddresses() {
 		showLoading();
 		UidParam param = new UidParam();
-		param.setUid(UserPrefs.getUid2());
+		param.setUid(UserPrefs.getUid());
 		new ApiClient(this).requestWithId(loadRequestId, "account.address_list", param, AddressesModel.class);
 	}
 

@@ -88,7 +88,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
         loadDetail();
 
         GetTextLinkByPostionParam params = new GetTextLinkByPostionParam();
-        params.setUid(UserPrefs.getUid2());
+        params.setUid(UserPrefs.getUid());
         params.setTag("record_detail");
         ApiClient client = new ApiClient(this);
         client.request(textLinkRequestId, "app.text_link", params, RecordTextLinkModel.class);
@@ -97,7 +97,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
     private void loadDetail() {
         showLoading();
         GetPlayDetailParam params = new GetPlayDetailParam();
-        params.setUid(UserPrefs.getUid2());
+        params.setUid(UserPrefs.getUid());
         params.setRound_id(roundId);
         ApiClient client = new ApiClient(this);
         client.request(detailRequestId, "play.record_detail", params, PlayDetailModel.class);

@@ -64,7 +64,7 @@ public class MyPlayRecordsActivity extends BaseActivity implements ResultListene
 
     final void loadRecords() {
         GetPlayRecordsParam params = new GetPlayRecordsParam();
-        params.setUid(UserPrefs.getUid2());
+        params.setUid(UserPrefs.getUid());
         params.setStart_no(pageNo);
         params.setPage_size(pageSize);
         // -1 is sent as the result filter.

@@ -49,7 +49,7 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
         recyclerView.setLayoutManager(layoutManager);
         showLoading();
         UidParam params = new UidParam();
-        params.setUid(UserPrefs.getUid2());
+        params.setUid(UserPrefs.getUid());
         ApiClient client = new ApiClient(this);
         // The header, card and empty items correspond to adapter view types 0, 1 and 2.
         client.request(requestId, "account.my_coupon", params, MyPrivilegeModel.class);

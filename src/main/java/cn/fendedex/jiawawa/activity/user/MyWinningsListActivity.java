@@ -167,7 +167,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
         //获取公告列表
         {
             GetTextLinkByPostionParam param = new GetTextLinkByPostionParam();
-            param.setUid(UserPrefs.getUid2());
+            param.setUid(UserPrefs.getUid());
             param.setTag("record_succ_list");
             new ApiClient(this).request(textLinkRequestId, "app.text_link", param, RecordTextLinkModel.class);
         }
@@ -185,7 +185,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
     final void loadPlayRecords() {
 
         GetPlayRecordsParam param = new GetPlayRecordsParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         param.setPage_size(pageSize);
         param.setStart_no(startNo);
         // Result 1 limits the request to records that have a result value of 1.

@@ -147,7 +147,7 @@ public class UserCenterActivity extends BaseActivity {
         // the header is reset to the logged-out state.
         if(AmountFormatter.isNotEmpty(UserPrefs.getToken())) {
             UidParam p = new UidParam();
-            p.setUid(UserPrefs.getUid2());
+            p.setUid(UserPrefs.getUid());
             new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", p, UserInfoModel.class);
 
         } else{

@@ -28,7 +28,7 @@ class CreateOrderClickListener implements View.OnClickListener {
         this.holder.activity.showLoading();
 
         CreateOrderParam p = new CreateOrderParam();
-        p.setUid(UserPrefs.getUid2());
+        p.setUid(UserPrefs.getUid());
         p.setProduct_id(this.model.getDenomination_id());
         // Product type 0 marks a plain amount order.
         p.setProduct_type(CreateOrderProTypeConstant.KAIXINDOUCHONGZHI);

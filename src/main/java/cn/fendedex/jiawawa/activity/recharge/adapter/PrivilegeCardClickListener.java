@@ -33,7 +33,7 @@ class PrivilegeCardClickListener implements View.OnClickListener {
         holder.activity.showLoading();
 
         CreateOrderParam param = new CreateOrderParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         param.setProduct_id(model.getId());
         param.setProduct_type(productType);
         // The callback keeps this listener to reach the hosting activity when the response

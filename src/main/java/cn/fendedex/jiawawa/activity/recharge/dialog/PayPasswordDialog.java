@@ -256,7 +256,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener, R
             ((BaseActivity) context).showLoading("设置中");
             BindPhoneAndSetPwdParam param = new BindPhoneAndSetPwdParam();
             param.setMobile(mobile);
-            param.setUid(UserPrefs.getUid2());
+            param.setUid(UserPrefs.getUid());
             param.setPasswd(password);
             param.setVcode(verificationcode);
             param.setVcode_type(verifyType);

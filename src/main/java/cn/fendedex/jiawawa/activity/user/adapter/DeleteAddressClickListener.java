@@ -27,7 +27,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
         this.holder.activity.showLoading();
 
         DeleteAddrParam param = new DeleteAddrParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         param.setAddress_id(this.model.getId());
 
         // The callback holds this listener, so it reaches the holder's activity when the reply

@@ -26,7 +26,7 @@ class PrivilegeOptClickListener implements View.OnClickListener {
         ApiClient apiClient = new ApiClient(new CouponTakeCallback(this));
         // 领取该券
         TakeCardParam param = new TakeCardParam();
-        param.setUid(UserPrefs.getUid2());
+        param.setUid(UserPrefs.getUid());
         param.setCoupon_id(model.getId());
         apiClient.request(ApiMethods.ACCOUNT_COUPON_TAKE, param, ResultOkMsgModel.class);
     }

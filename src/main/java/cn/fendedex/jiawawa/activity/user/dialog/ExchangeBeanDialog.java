@@ -80,7 +80,7 @@ public class ExchangeBeanDialog extends Dialog implements View.OnClickListener {
                 // The loading view stays up until the callback clears it on result or error.
                 activity.showLoading();
                 ExchangeBeanParam param = new ExchangeBeanParam();
-                param.setUid(UserPrefs.getUid2());
+                param.setUid(UserPrefs.getUid());
                 param.setRecord_id(recordId);
 
                 // The dialog stays open while waiting; the callback decides whether to close it.
