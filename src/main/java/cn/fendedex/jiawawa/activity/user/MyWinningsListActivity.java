@@ -430,7 +430,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
             restartTimer();
         } else {
             if (textLinkSwitcher.getChildCount() < 1) {
-                textLinkSwitcher.setFactory(new MyWinningsTextLinkViewFactory2(this));
+                textLinkSwitcher.setFactory(new MyWinningsTextLinkViewFactory(this));
             }
 
             // With a single notice, any running timer is not stopped here.
