@@ -259,10 +259,9 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
 
             startTimer();
         } else {
-            // Single-link case uses a different factory; if the switcher already has children from
-            // a multi-link response, those are kept.
+            // If the switcher already has children from a multi-link response, those are kept.
             if (switcher.getChildCount() < 1) {
-                switcher.setFactory(new PlayDetailTextFactory2(this));
+                switcher.setFactory(new PlayDetailTextFactory(this));
             }
             showLink(textLinks.get(0));
         }
