@@ -19,8 +19,6 @@ class MyWinningsTextLinkViewFactory implements ViewSwitcher.ViewFactory {
     public View makeView() {
         // Inflated with no parent, so the switcher applies its own layout params when it adds the
         // view.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_textlink_textview, null);
-
-        return view;
+        return LayoutInflater.from(activity).inflate(R.layout.item_textlink_textview, null);
     }
 }
