@@ -55,7 +55,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
     );
     view = finder.findRequiredView(source, R.id.tv_wdtq, "method 'onClick_wdtq'");
     view.setOnClickListener(
-      new UserCenterWithdrawClickListener(this, target)
+      new UserCenterPrivilegeClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_dzgl, "method 'onClick_dzgl'");
     view.setOnClickListener(

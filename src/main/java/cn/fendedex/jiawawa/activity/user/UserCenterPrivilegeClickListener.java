@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards each press to onClick_wdtq on the activity.
  */
-class UserCenterWithdrawClickListener extends  DebouncingOnClickListener {
+class UserCenterPrivilegeClickListener extends  DebouncingOnClickListener {
     final UserCenterActivity$$ViewBinder binder;
     final UserCenterActivity activity;
 
-    UserCenterWithdrawClickListener(UserCenterActivity$$ViewBinder binder, UserCenterActivity activity) {
+    UserCenterPrivilegeClickListener(UserCenterActivity$$ViewBinder binder, UserCenterActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
