@@ -51,7 +51,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> implem
     );
     view = finder.findRequiredView(source, R.id.tv_zqjl, "method 'onClick_zqjl'");
     view.setOnClickListener(
-      new UserCenterPrizeRecordClickListener(this, target)
+      new UserCenterPlayRecordsClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.tv_wdtq, "method 'onClick_wdtq'");
     view.setOnClickListener(

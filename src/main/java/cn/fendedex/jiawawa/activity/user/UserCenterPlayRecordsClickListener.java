@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards each press to onClick_zqjl on the activity.
  */
-class UserCenterPrizeRecordClickListener extends  DebouncingOnClickListener {
+class UserCenterPlayRecordsClickListener extends  DebouncingOnClickListener {
     final UserCenterActivity$$ViewBinder binder;
     final UserCenterActivity activity;
 
-    UserCenterPrizeRecordClickListener(UserCenterActivity$$ViewBinder binder, UserCenterActivity activity) {
+    UserCenterPlayRecordsClickListener(UserCenterActivity$$ViewBinder binder, UserCenterActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
