@@ -29,7 +29,7 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
     private LinearLayoutManager layoutManager;
     private List<HomeItem> items = new ArrayList<>();
 
-    private final int requestId = 54649489;
+    private final int couponsRequestId = 54649489;
 
 
     @Override
@@ -52,14 +52,14 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
         params.setUid(UserPrefs.getUid());
         ApiClient client = new ApiClient(this);
         // The header, card and empty items correspond to adapter view types 0, 1 and 2.
-        client.request(requestId, "account.my_coupon", params, MyPrivilegeModel.class);
+        client.request(couponsRequestId, "account.my_coupon", params, MyPrivilegeModel.class);
     }
 
     @Override
     public void onResult(int requestId, Object obj, Object... args) throws Exception {
         destroyLoading();
         switch (requestId) {
-            case 54649489:
+            case couponsRequestId:
                 if (obj != null && obj instanceof MyPrivilegeModel) {
                     // Each response rebuilds the list from scratch, so repeated responses never
                     // duplicate items.
