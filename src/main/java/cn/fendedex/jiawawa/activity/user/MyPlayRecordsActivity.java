@@ -38,7 +38,7 @@ public class MyPlayRecordsActivity extends BaseActivity implements ResultListene
     int pageNo = 1;
     private int pageSize = 20;
 
-    private final int requestId = 455554;
+    private final int recordsRequestId = 455554;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class MyPlayRecordsActivity extends BaseActivity implements ResultListene
         // -1 is sent as the result filter.
         params.setResult(-1);
         ApiClient client = new ApiClient(this);
-        client.request(requestId, "play.records", params, PlayRecordsModel.class);
+        client.request(recordsRequestId, "play.records", params, PlayRecordsModel.class);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MyPlayRecordsActivity extends BaseActivity implements ResultListene
             refreshLayout.finishLoadmore();
         }
         switch (requestId) {
-            case 455554:
+            case recordsRequestId:
                 // Page 1 replaces the list; later pages append.
                 if (pageNo == 1) {
                     records.clear();
