@@ -143,11 +143,11 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
      * Updates the district wheel
      */
     private void updateDistricts() {
-        int pCurrent = cityWheel.getCurrentItem();
+        int cityIndex = cityWheel.getCurrentItem();
         // selectedProvince must already be set; cities are looked up by that name, and a province
         // with no cities has the city wheel's one blank entry.
         String[] cities = cityMap.get(selectedProvince);
-        selectedCity = cities == null || cities.length == 0 ? "" : cities[pCurrent];
+        selectedCity = cities == null || cities.length == 0 ? "" : cities[cityIndex];
         String[] areas = districtMap.get(selectedCity);
 
         // A city with no districts gets one blank entry so the wheel is not empty.
@@ -165,8 +165,8 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
      */
     private void updateCities() {
         // Picks the province by the wheel's index, then shows its cities starting at the first.
-        int pCurrent = provinceWheel.getCurrentItem();
-        selectedProvince = provinceNames[pCurrent];
+        int provinceIndex = provinceWheel.getCurrentItem();
+        selectedProvince = provinceNames[provinceIndex];
         String[] cities = cityMap.get(selectedProvince);
 
         // A province with no cities gets one blank entry.
@@ -224,8 +224,8 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
                 for (int j = 0; j < cityList.size(); j++) {
                     cityNames[j] = cityList.get(j).getName();
                     List<DistrictModel> districtList = cityList.get(j).getDistrictList();
-                    String[] distrinctNameArray = new String[districtList.size()];
-                    DistrictModel[] distrinctArray = new DistrictModel[districtList.size()];
+                    String[] districtNameArray = new String[districtList.size()];
+                    DistrictModel[] districtArray = new DistrictModel[districtList.size()];
                     // 遍历市下面所有区/县的数据
                     for (int k = 0; k < districtList.size(); k++) {
                         // 区/县对于的邮编，保存到zipcodeMap
@@ -235,11 +235,11 @@ public class AreaSelectorDialog extends Dialog implements View.OnClickListener, 
                         // the last zip code read.
                         zipcodeMap.put(districtList.get(k).getName(), districtList.get(k)
                                 .getZipcode());
-                        distrinctArray[k] = districtModel;
-                        distrinctNameArray[k] = districtModel.getName();
+                        districtArray[k] = districtModel;
+                        districtNameArray[k] = districtModel.getName();
                     }
                     // 市-区/县的数据，保存到districtMap
-                    districtMap.put(cityNames[j], distrinctNameArray);
+                    districtMap.put(cityNames[j], districtNameArray);
                 }
                 // 省-市的数据，保存到cityMap
                 cityMap.put(provinceList.get(i).getName(), cityNames);
