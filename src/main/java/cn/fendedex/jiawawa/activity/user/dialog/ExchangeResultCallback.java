@@ -16,19 +16,19 @@ class ExchangeResultCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object o, Object... objects) throws Exception {
+    public void onResult(int requestId, Object result, Object... params) throws Exception {
         dialog.activity.destroyLoading();
 
         // A result that is null or of another type only clears loading.
-        if(o != null && o instanceof ResultOkMsgModel){
-            if(((ResultOkMsgModel)o).isOk()){
+        if(result != null && result instanceof ResultOkMsgModel){
+            if(((ResultOkMsgModel)result).isOk()){
                 //显示兑换成功
                 ExchangeSuccessDialog exchangeSuccessDialog = new ExchangeSuccessDialog(dialog.activity, R.style
                         .MyAlertDialog, dialog.beanAmount);
                 // On success this dialog is not dismissed; the success dialog shows on top of it.
                 exchangeSuccessDialog.show();
             }else{
-                AppContext.showToast(((ResultOkMsgModel)o).getMsg());
+                AppContext.showToast(((ResultOkMsgModel)result).getMsg());
 
                 dialog.dismiss();
                 // A refused exchange closes the dialog and also finishes the activity.
@@ -38,7 +38,7 @@ class ExchangeResultCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int i, Exception e, Object... objects) {
+    public void onError(int requestId, Exception e, Object... params) {
         dialog.activity.destroyLoading();
 
         // A failed request closes only the dialog; the activity stays open.
