@@ -12,18 +12,18 @@ class CouponTakeCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int code, Object o, Object... objects) throws Exception {
+    public void onResult(int requestId, Object result, Object... params) throws Exception {
         listener.holder.activity.destroyLoading();
-        if (o != null && o instanceof ResultOkMsgModel) {
-            AppContext.showToast(((ResultOkMsgModel) o).getMsg());
-            if (((ResultOkMsgModel) o).isOk()) {
+        if (result != null && result instanceof ResultOkMsgModel) {
+            AppContext.showToast(((ResultOkMsgModel) result).getMsg());
+            if (((ResultOkMsgModel) result).isOk()) {
                 listener.holder.activity.finish();
             }
         }
     }
 
     @Override
-    public void onError(int code, Exception e, Object... objects) {
+    public void onError(int requestId, Exception e, Object... params) {
         listener.holder.activity.destroyLoading();
         AppContext.showToast(e.getMessage());
     }
