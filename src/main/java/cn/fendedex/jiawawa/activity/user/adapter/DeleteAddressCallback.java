@@ -26,7 +26,7 @@ class DeleteAddressCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int errorCode, Exception e, Object... params) {
+    public void onError(int taskId, Exception e, Object... params) {
         this.listener.holder.activity.destroyLoading();
         // On error only the exception message is shown to the user as a toast.
         AppContext.showToast(e.getMessage());
