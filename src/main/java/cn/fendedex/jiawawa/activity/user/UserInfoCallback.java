@@ -23,17 +23,17 @@ class UserInfoCallback implements ResultListener {
     @Override
     public void onResult(int requestId, Object data, Object... addition) throws Exception {
         if (data != null) {
-            UserInfoModel u = (UserInfoModel) data;
+            UserInfoModel userInfo = (UserInfoModel) data;
 
-            String headImg = u.getHead_img();
+            String headImg = userInfo.getHead_img();
             // A null head image keeps the current avatar.
             if (headImg != null) {
                 activity.head_img.setImageURI(Uri.parse(headImg));
             }
-            activity.nick_name.setText(MiscUtils.maskPhoneNumber(u.getNickname(), u.getMobile()));
+            activity.nick_name.setText(MiscUtils.maskPhoneNumber(userInfo.getNickname(), userInfo.getMobile()));
             // Showing the bean count and the logout entry switches the UI into the logged-in
             // state.
-            activity.my_dou.setText("我的开心豆：" + u.getBean_count());
+            activity.my_dou.setText("我的开心豆：" + userInfo.getBean_count());
             activity.my_dou.setVisibility(View.VISIBLE);
 
             activity.btn_cz.setText("充值");
