@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	AboutUsModel aboutUsModel;
 	private String appVersion;
 	private RelativeLayout checkUpdateLayout;
-	private TextView versionText, versionTextTwo, versionTextNew;
+	private TextView versionText, currentVersionText, versionTextNew;
 	private ImageButton logoButton;
 
 	private int logoClickCount;
@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		checkUpdateLayout = (RelativeLayout) findViewById(R.id.check_update_layout);
 		checkUpdateLayout.setOnClickListener(this);
 		versionText = (TextView) findViewById(R.id.version_text);
-		versionTextTwo = (TextView) findViewById(R.id.version_text_2);
+		currentVersionText = (TextView) findViewById(R.id.version_text_2);
 		versionTextNew = (TextView) findViewById(R.id.version_text_new);
 
 		siteUrlText = (TextView) findViewById(R.id.about_site_url);
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 		appVersion = AppContext.getVersionName();
 		versionText.setText(AnalyticsHelper.getChannel() + "  V" + appVersion);
-		versionTextTwo.setText("当前版本 V" + appVersion);
+		currentVersionText.setText("当前版本 V" + appVersion);
 
 		// The "new version" marker follows a global flag that must already be set before this
 		// screen opens; it is read once here, not refreshed.
