@@ -51,8 +51,6 @@ public class PlayDetailDivider extends RecyclerView.ItemDecoration {
         int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             View child = parent.getChildAt(i);
-            // This RecyclerView is created on each pass and never used.
-            RecyclerView v = new RecyclerView(parent.getContext());
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The bar starts at the child's bottom margin, inside the offset that getItemOffsets
             // adds below.
