@@ -221,19 +221,19 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 		HomeItem item = new HomeItem();
 		// The numbers set as item types are view types the adapter renders; keep them in step with
 		// it.
-		item.setType(4);
+		item.setType(ApplyDeliveryRecyclerAdapter.TYPE_NOTE);
 		item.setData(title);
 		items.add(item);
 	}
 
 	private void addPrizeItems(GetApplyDataModel data) {
 		HomeItem item = new HomeItem();
-		item.setType(3);
+		item.setType(ApplyDeliveryRecyclerAdapter.TYPE_PHONE_QQ);
 		item.setData(null);
 		items.add(item);
 
 		HomeItem prizeItem = new HomeItem();
-		prizeItem.setType(6);
+		prizeItem.setType(ApplyDeliveryRecyclerAdapter.TYPE_UNREAL_BOTTOM);
 		prizeItem.setData(data);
 		items.add(prizeItem);
 	}
@@ -241,12 +241,12 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 	private void addAddressItem(AddressModel address) {
 		if (address != null) {
 			HomeItem item = new HomeItem();
-			item.setType(1);
+			item.setType(ApplyDeliveryRecyclerAdapter.TYPE_ADDR);
 			item.setData(address);
 			items.add(item);
 		} else {
 			HomeItem item = new HomeItem();
-			item.setType(2);
+			item.setType(ApplyDeliveryRecyclerAdapter.TYPE_ADD_ADDR);
 			item.setData(null);
 			items.add(item);
 		}
@@ -256,7 +256,7 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 		addAddressItem(data.getUser_addr());
 
 		HomeItem item = new HomeItem();
-		item.setType(5);
+		item.setType(ApplyDeliveryRecyclerAdapter.TYPE_REAL_BOTTOM);
 		item.setData(data);
 		items.add(item);
 	}
@@ -265,7 +265,7 @@ public class ApplyDeliveryActivity extends BaseActivity implements ResultListene
 		if (dollList != null && dollList.size() > 0) {
 			for (ApplyExchangeDoll doll : dollList) {
 				HomeItem item = new HomeItem();
-				item.setType(0);
+				item.setType(ApplyDeliveryRecyclerAdapter.TYPE_HEAD);
 				item.setData(doll);
 				items.add(item);
 			}
