@@ -92,7 +92,7 @@ public class MyAddressesActivity extends BaseActivity implements ResultListener 
 		if (models != null && models.size() > 0) {
 			for (AddressModel model : models) {
 				HomeItem item = new HomeItem();
-				item.setType(0);
+				item.setType(MyAddressRecyclerAdapter.TYPE_ADDRESS);
 				item.setData(model);
 				items.add(item);
 			}
@@ -101,7 +101,7 @@ public class MyAddressesActivity extends BaseActivity implements ResultListener 
 		// The trailing type 1 item is always added, even with no addresses, so the add entry is
 		// always present.
 		HomeItem item = new HomeItem();
-		item.setType(1);
+		item.setType(MyAddressRecyclerAdapter.TYPE_ADD_ADDR);
 		item.setData(null);
 		items.add(item);
 	}
