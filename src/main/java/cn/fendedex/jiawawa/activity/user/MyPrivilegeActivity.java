@@ -81,7 +81,7 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
 
     private void addEmptyItem() {
         HomeItem item = new HomeItem();
-        item.setType(2);
+        item.setType(MyPrivilegeAdapter.TYPE_EMPTY);
         item.setData(null);
         items.add(item);
     }
@@ -89,7 +89,7 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
     private void addCardItems(List<PrivilegeCardModel> models) {
         for (PrivilegeCardModel model : models) {
             HomeItem item = new HomeItem();
-            item.setType(1);
+            item.setType(MyPrivilegeAdapter.TYPE_ITEM);
             item.setData(model);
             items.add(item);
         }
@@ -97,7 +97,7 @@ public class MyPrivilegeActivity extends BaseActivity implements ResultListener 
 
     private void addHeaderItem(MyPrivilegeModel model) {
         HomeItem item = new HomeItem();
-        item.setType(0);
+        item.setType(MyPrivilegeAdapter.TYPE_TOP);
         item.setData(model);
         items.add(item);
     }
