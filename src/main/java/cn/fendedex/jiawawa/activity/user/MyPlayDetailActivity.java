@@ -129,7 +129,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
                     // result item, result 1 adds exchange items, and any other result shows only
                     // the header.
                     HomeItem homeItem = new HomeItem();
-                    homeItem.setType(0);
+                    homeItem.setType(PlayDetailRecyclerAdapter.VIEW_TYPE_HEAD);
                     homeItem.setData(obj);
                     // Items are appended without clearing, so a second detail response would stack
                     // a second set.
@@ -166,14 +166,14 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void addExchangeItems(PlayDetailModel model) {
         HomeItem homeItem = new HomeItem();
-        homeItem.setType(2);
+        homeItem.setType(PlayDetailRecyclerAdapter.VIEW_TYPE_SUCCESS);
         homeItem.setData(model);
         items.add(homeItem);
         switch (model.getExchange_status()) {
             case -1:
 
                 homeItem = new HomeItem();
-                homeItem.setType(3);
+                homeItem.setType(PlayDetailRecyclerAdapter.VIEW_TYPE_UN_EXCHANGE);
                 homeItem.setData(model);
                 items.add(homeItem);
 
@@ -185,7 +185,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
             default:
 
                 homeItem = new HomeItem();
-                homeItem.setType(4);
+                homeItem.setType(PlayDetailRecyclerAdapter.VIEW_TYPE_EXCHANGE);
                 homeItem.setData(model);
                 items.add(homeItem);
 
@@ -198,7 +198,7 @@ public class MyPlayDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void addResultItem(PlayDetailModel model) {
         HomeItem homeItem = new HomeItem();
-        homeItem.setType(1);
+        homeItem.setType(PlayDetailRecyclerAdapter.VIEW_TYPE_ERROR);
         homeItem.setData(model);
         items.add(homeItem);
     }
