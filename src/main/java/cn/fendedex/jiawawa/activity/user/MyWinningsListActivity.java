@@ -112,7 +112,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
 
         super.onCreate(savedInstanceState);
         // The translucent status bar flag is only set on API 19 and later.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
