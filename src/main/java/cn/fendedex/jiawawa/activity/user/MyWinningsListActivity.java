@@ -196,14 +196,14 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
 
         // Choosing the tab that is already current does nothing, so no reload is sent.
-        if (i == checkedTabId) {
+        if (checkedId == checkedTabId) {
             return;
         }
 
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_all:
                 // A tab switch is refused while a refresh or load-more is in flight. A late
                 // response would otherwise fill the list for the wrong filter.
@@ -212,7 +212,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                     AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
-                    checkedTabId = i;
+                    checkedTabId = checkedId;
                     exchangeStatus = 2;
                 }
 
@@ -224,7 +224,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                     AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
-                    checkedTabId = i;
+                    checkedTabId = checkedId;
                     exchangeStatus = 0;
                 }
                 break;
@@ -236,7 +236,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                     AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
-                    checkedTabId = i;
+                    checkedTabId = checkedId;
                     exchangeStatus = 1;
                 }
                 break;
@@ -247,7 +247,7 @@ public class MyWinningsListActivity extends BaseActivity implements View.OnClick
                     AppContext.showToast("正在请求数据,请稍后再切换");
                     return;
                 } else {
-                    checkedTabId = i;
+                    checkedTabId = checkedId;
                     exchangeStatus = -1;
                 }
                 break;
