@@ -146,9 +146,9 @@ public class UserCenterActivity extends BaseActivity {
         // A non-empty token counts as logged in. In that case the user info is fetched. Otherwise
         // the header is reset to the logged-out state.
         if(AmountFormatter.isNotEmpty(UserPrefs.getToken())) {
-            UidParam p = new UidParam();
-            p.setUid(UserPrefs.getUid());
-            new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", p, UserInfoModel.class);
+            UidParam param = new UidParam();
+            param.setUid(UserPrefs.getUid());
+            new ApiClient(new UserInfoCallback(this)).request("account.get_userinfo", param, UserInfoModel.class);
 
         } else{
             //未登录, 显示为正常状态
