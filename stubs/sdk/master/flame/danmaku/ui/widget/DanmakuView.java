@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import master.flame.danmaku.a.d.a_2;
+import master.flame.danmaku.a.d.a;
 import master.flame.danmaku.b.b.a.c;
 import master.flame.danmaku.b.b.d;
 
@@ -26,7 +26,7 @@ public class DanmakuView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<Shown> shown = new ArrayList<Shown>();
-    private a_2 callback;
+    private a callback;
     private boolean prepared;
     private boolean started;
     private boolean paused;
@@ -43,12 +43,12 @@ public class DanmakuView extends View {
         setLayerType(enableCache ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE, null);
     }
 
-    public void a(a_2 callback) {
+    public void a(a callback) {
         this.callback = callback;
     }
 
     /** Prepares the view; the callback hears of it on the main thread. */
-    public void a(master.flame.danmaku.b.c.a_2 parser, c context) {
+    public void a(master.flame.danmaku.b.c.a parser, c context) {
         handler.post(new Runnable() {
             @Override
             public void run() {

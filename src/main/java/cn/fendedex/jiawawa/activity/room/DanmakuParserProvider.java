@@ -3,7 +3,7 @@ package cn.fendedex.jiawawa.activity.room;
 /**
  * Supplies an empty danmaku source; items are only added live through sendDanmaku.
  */
-class DanmakuParserProvider extends master.flame.danmaku.b.c.a_2 {
+class DanmakuParserProvider extends master.flame.danmaku.b.c.a {
     final RoomChatController manager;
 
     DanmakuParserProvider(RoomChatController manager) {

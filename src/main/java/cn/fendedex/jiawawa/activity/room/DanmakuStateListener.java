@@ -3,7 +3,7 @@ package cn.fendedex.jiawawa.activity.room;
 /**
  * Only the prepared callback acts, starting the view; the others are ignored.
  */
-class DanmakuStateListener implements master.flame.danmaku.a.d.a_2 {
+class DanmakuStateListener implements master.flame.danmaku.a.d.a {
     final RoomChatController manager;
 
     DanmakuStateListener(RoomChatController manager) {

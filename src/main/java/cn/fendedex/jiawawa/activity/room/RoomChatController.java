@@ -19,7 +19,7 @@ import cn.fendedex.jiawawa.util.UserPrefs;
 public class RoomChatController {
     AVIMClient client;
     AVIMConversation conversation;
-    private master.flame.danmaku.b.c.a_2 parserProvider = new DanmakuParserProvider(this);
+    private master.flame.danmaku.b.c.a parserProvider = new DanmakuParserProvider(this);
     private master.flame.danmaku.b.b.a.c danmakuContext;
     DanmakuView danmakuView;
 

@@ -4,7 +4,7 @@ package master.flame.danmaku.b.c;
 
 import master.flame.danmaku.b.b.m;
 
-public abstract class a_2 {
+public abstract class a {
 
     protected abstract m a();
 }

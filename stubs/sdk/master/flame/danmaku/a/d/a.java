@@ -2,7 +2,7 @@
  * (DrawHandler.Callback). */
 package master.flame.danmaku.a.d;
 
-public interface a_2 {
+public interface a {
 
     /** The view is prepared: it may be started. */
     void a();
