@@ -14,6 +14,6 @@ class ChatInputListener implements MessageInputDialog.InputCallback {
 
     @Override
     public void onInput(String message) {
-        activity.roomStatusTracker.notifyMessage(message);
+        activity.chatController.notifyMessage(message);
     }
 }

@@ -23,7 +23,7 @@ class RoomBroadcastReceiver extends BroadcastReceiver {
                 case 1001:
                     if (activity.danmuOn) { // 开启弹幕
                         String msg = intent.getStringExtra("msg");
-                        activity.roomStatusTracker.sendDanmaku(msg);
+                        activity.chatController.sendDanmaku(msg);
                     }
                     break;
                 case 1002:

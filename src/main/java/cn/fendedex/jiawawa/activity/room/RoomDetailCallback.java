@@ -30,7 +30,7 @@ class RoomDetailCallback implements ResultListener {
         this.activity.roomAudioPlayer.resumeBgm();
         // Creating the chat controller here opens a new chat client, so this callback should run
         // once per room.
-        this.activity.roomStatusTracker = new RoomChatController(this.activity.danmaku_view, this.activity.roomDetail.machine_info.machine_id);
+        this.activity.chatController = new RoomChatController(this.activity.danmaku_view, this.activity.roomDetail.machine_info.machine_id);
 
         // The start button is enabled only when machine status equals 1.
         if (this.activity.roomDetail.machine_info.status == 1) {

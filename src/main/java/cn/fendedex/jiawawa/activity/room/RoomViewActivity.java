@@ -169,7 +169,7 @@ public abstract class RoomViewActivity extends BaseActivity {
     RoomSoundPlayer roomAudioPlayer;
     CommandController controlSender;
 
-    RoomChatController roomStatusTracker;
+    RoomChatController chatController;
     PlayerController videoPlayer;
 
     /**
@@ -452,8 +452,8 @@ public abstract class RoomViewActivity extends BaseActivity {
             videoPlayer.resume();
         }
 
-        if (roomStatusTracker != null) {
-            roomStatusTracker.resume();
+        if (chatController != null) {
+            chatController.resume();
         }
 
         if (roomAudioPlayer != null) {
@@ -461,7 +461,7 @@ public abstract class RoomViewActivity extends BaseActivity {
         }
 
         // Players are resumed before super.onResume and paused before super.onPause; all three are
-        // null-checked because subclasses create roomStatusTracker later.
+        // null-checked because subclasses create chatController later.
         super.onResume();
     }
 
@@ -474,8 +474,8 @@ public abstract class RoomViewActivity extends BaseActivity {
             videoPlayer.halt();
         }
 
-        if (roomStatusTracker != null) {
-            roomStatusTracker.pause();
+        if (chatController != null) {
+            chatController.pause();
         }
 
         if (roomAudioPlayer != null) {
@@ -501,8 +501,8 @@ public abstract class RoomViewActivity extends BaseActivity {
             videoPlayer.stop();
         }
 
-        if (roomStatusTracker != null) {
-            roomStatusTracker.release();
+        if (chatController != null) {
+            chatController.release();
         }
 
         if (roomAudioPlayer != null) {
@@ -714,7 +714,7 @@ public abstract class RoomViewActivity extends BaseActivity {
             SuccessDialog successDialog = new SuccessDialog(this, playCount, roomDetail.room_detail.name, roomDetail.room_detail.pic, shareInfo);
             successDialog.show();
 
-            roomStatusTracker.notifyCaught();
+            chatController.notifyCaught();
             hideCurrentUser();
             hideRoomPanel();
         } catch (Exception ex) {
@@ -735,7 +735,7 @@ public abstract class RoomViewActivity extends BaseActivity {
             FailedDialog dialog = new FailedDialog(this, freeTimes, douBalance, betPrice, new RoomFailedDialogListener(this));
             dialog.show();
 
-            roomStatusTracker.notifyMissed();
+            chatController.notifyMissed();
             hideCurrentUser();
         } catch (Exception ex) {
             ex.printStackTrace();
