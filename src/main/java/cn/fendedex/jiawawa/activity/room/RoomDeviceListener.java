@@ -35,7 +35,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
         // resetGame runs only once.
         if (activity.isLoading && isSubscribed && device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
-            activity.handler.removeCallbacks(activity.roomTick);
+            activity.handler.removeCallbacks(activity.subscribeTimeoutTick);
             activity.resetGame();
         }
     }
@@ -53,7 +53,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
 
         if (activity.isLoading && netStatus == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
-            activity.handler.removeCallbacks(activity.roomTick);
+            activity.handler.removeCallbacks(activity.subscribeTimeoutTick);
             activity.resetGame();
         }
 

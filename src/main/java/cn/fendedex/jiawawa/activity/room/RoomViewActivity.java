@@ -201,7 +201,7 @@ public abstract class RoomViewActivity extends BaseActivity {
     Runnable countdownTick = new CountdownTicker(this);
     Runnable retryTick = new DeviceStatusPoller(this);
     Runnable connectTimeoutTick = new DiscoverTimeoutRunnable(this);
-    Runnable roomTick = new SubscribeTimeoutRunnable(this);
+    Runnable subscribeTimeoutTick = new SubscribeTimeoutRunnable(this);
     /**
      * Re-enables the control buttons after the 400 ms lockout that follows every key release.
      */

@@ -68,8 +68,8 @@ class RoomWifiListener extends GizWifiSDKListener {
                         activity.isLoading = true;
                         activity.gizDevice.setSubscribe(true);
 
-                        // Allows 10 s for the device to become controllable before roomTick runs.
-                        activity.handler.postDelayed(activity.roomTick, 10000);
+                        // Allows 10 s for the device to become controllable before subscribeTimeoutTick runs.
+                        activity.handler.postDelayed(activity.subscribeTimeoutTick, 10000);
                         break;
                     }
                 }
