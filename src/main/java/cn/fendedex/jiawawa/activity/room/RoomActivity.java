@@ -61,12 +61,11 @@ public class RoomActivity extends RoomViewActivity {
         // placeholders.
         buildAwardList();
 
-        finishWaiting();
-        retryConnect();
+        loadRoomDetail();
+        showTutorialOnce();
     }
 
-    // shows the tutorial once
-    private void retryConnect() {
+    private void showTutorialOnce() {
         // Stored flag; any value of 1 or more means the tutorial has already been shown.
         int tutorail_v = UserPrefs.getInt("tutorail_v", 0);
         if (tutorail_v < 1) {
@@ -89,7 +88,7 @@ public class RoomActivity extends RoomViewActivity {
         super.onResume();
         // Only refreshes after a real pause, not on the first resume after onCreate.
         if (paused) {
-            showNetworkError();
+            refreshRoomDetail();
         }
     }
 
@@ -97,13 +96,13 @@ public class RoomActivity extends RoomViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy; it only sends a request and needs no views.
-        confirmExit();
+        quitRoom();
     }
 
     /**
      * 加载房间详情
      */
-    private void finishWaiting() {
+    private void loadRoomDetail() {
         showLoading();
         RoomDetailParam param = new RoomDetailParam();
         param.room_id = roomId;
@@ -112,7 +111,7 @@ public class RoomActivity extends RoomViewActivity {
         new ApiClient(new RoomDetailCallback(this)).request("room.detail", param, RoomDetailModel.class);
     }
 
-    private void showNetworkError() {
+    private void refreshRoomDetail() {
         // Refreshes room detail only for a logged-in user, judged by a non-empty token.
         if (AmountFormatter.isNotEmpty(UserPrefs.getToken())) {  // 已登录
             RoomDetailParam param = new RoomDetailParam();
@@ -195,7 +194,7 @@ public class RoomActivity extends RoomViewActivity {
         }
     }
 
-    private void confirmExit() {
+    private void quitRoom() {
         // Nothing is sent if the room detail never loaded.
         if (roomDetail != null && roomDetail.machine_info != null) {
 
