@@ -138,7 +138,7 @@ public class RoomActivity extends RoomViewActivity {
     }
 
     @Override
-    protected void stopGame() {
+    protected void continueGame() {
         // playCount holds the round id; 0 or less means there is no round to continue.
         if (playCount > 0) {
             showLoading("正在抢占娃娃机");

@@ -20,7 +20,7 @@ class RoomFailedDialogListener implements FailedDialog.ResultCallback {
         // Replay is allowed with a free try left or when the balance covers the bet (equal
         // counts), e.g. bet 20 with balance 20 goes ahead.
         if (activity.freeTimes > 0 || activity.betPrice <= activity.douBalance) {
-            activity.stopGame();
+            activity.continueGame();
         } else {  // 余额不足
 
             Intent intent = new Intent(activity, RechargeListActivity.class);

@@ -577,7 +577,7 @@ public abstract class RoomViewActivity extends BaseActivity {
      */
     protected abstract void startGame();
 
-    protected abstract void stopGame();
+    protected abstract void continueGame();
 
     protected abstract void resetGame();
 
