@@ -169,7 +169,7 @@ public class RoomActivity extends RoomViewActivity {
     }
 
     @Override
-    protected void resetGame() {
+    protected void requestPlay() {
         // Reached after the device subscription succeeds; a round id of 0 or less sends nothing.
         if (playCount > 0) {
             showLoading("连接娃娃机...");

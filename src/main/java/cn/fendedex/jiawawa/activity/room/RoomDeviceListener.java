@@ -32,11 +32,11 @@ class RoomDeviceListener extends GizWifiDeviceListener {
         LogUtil.Logger.error("GizWifiSDK", "didSetSubscribe", result + "  " + isSubscribed + "   " + device.getNetStatus());
 
         // Subscription success and a net-status change both can start play; isLoading makes sure
-        // resetGame runs only once.
+        // requestPlay runs only once.
         if (activity.isLoading && isSubscribed && device.getNetStatus() == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
             activity.handler.removeCallbacks(activity.subscribeTimeoutTick);
-            activity.resetGame();
+            activity.requestPlay();
         }
     }
 
@@ -54,7 +54,7 @@ class RoomDeviceListener extends GizWifiDeviceListener {
         if (activity.isLoading && netStatus == GizWifiDeviceNetStatus.GizDeviceControlled) {
             activity.isLoading = false;
             activity.handler.removeCallbacks(activity.subscribeTimeoutTick);
-            activity.resetGame();
+            activity.requestPlay();
         }
 
         // Losing control in the middle of a round is reported as the device going offline.

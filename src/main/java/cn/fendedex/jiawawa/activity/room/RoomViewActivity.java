@@ -579,7 +579,7 @@ public abstract class RoomViewActivity extends BaseActivity {
 
     protected abstract void continueGame();
 
-    protected abstract void resetGame();
+    protected abstract void requestPlay();
 
     /**
      * 游戏开始
