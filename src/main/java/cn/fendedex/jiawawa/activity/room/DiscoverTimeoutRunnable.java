@@ -19,6 +19,6 @@ class DiscoverTimeoutRunnable implements Runnable {
         LogUtil.Logger.error("GizWifiSDK", "run", "discoverTimeoutRunnable");
         activity.destroyLoading();
         AppContext.showToast("连接超时，请检查网络");
-        activity.hideRoomPanel();
+        activity.endRound();
     }
 }

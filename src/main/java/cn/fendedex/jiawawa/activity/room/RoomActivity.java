@@ -181,7 +181,7 @@ public class RoomActivity extends RoomViewActivity {
     }
 
     @Override
-    protected void hideRoomPanel() {
+    protected void endRound() {
         if (roomDetail != null && roomDetail.machine_info != null) {
             OffPlayParam param = new OffPlayParam();
             param.round_id = playCount;

@@ -32,6 +32,6 @@ class RoomFailedDialogListener implements FailedDialog.ResultCallback {
     @Override
     public void onCancel() {
         // Cancelling gives up the round on the server.
-        activity.hideRoomPanel();
+        activity.endRound();
     }
 }

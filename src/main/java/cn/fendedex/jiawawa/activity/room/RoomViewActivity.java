@@ -568,7 +568,7 @@ public abstract class RoomViewActivity extends BaseActivity {
      ****************************************************************/
     protected abstract void refreshMachines();
 
-    protected abstract void hideRoomPanel();
+    protected abstract void endRound();
 
     protected abstract void onLeaveRoom();
 
@@ -716,7 +716,7 @@ public abstract class RoomViewActivity extends BaseActivity {
 
             chatController.notifyCaught();
             hideCurrentUser();
-            hideRoomPanel();
+            endRound();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -5,7 +5,7 @@ import cn.fendedex.base.util.LogUtil;
 import cn.fendedex.jiawawa.util.AnalyticsHelper;
 
 /**
- * Fires when subscribing to the device takes too long; resets loading state, hides the panel and
+ * Fires when subscribing to the device takes too long; resets loading state, ends the round and
  * reports the failure.
  */
 class SubscribeTimeoutRunnable implements Runnable {
@@ -20,7 +20,7 @@ class SubscribeTimeoutRunnable implements Runnable {
         LogUtil.Logger.error("GizWifiSDK", "run", "subscribleTimeoutRunnable");
         activity.destroyLoading();
         AppContext.showToast("连接超时，请检查网络");
-        activity.hideRoomPanel();
+        activity.endRound();
         // Records the play count as a string value with the subscribe-error event.
         AnalyticsHelper.trackKeyValueEvent("gizwits", "subErr", "" + activity.playCount);
     }
