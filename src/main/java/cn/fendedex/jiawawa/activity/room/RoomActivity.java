@@ -222,8 +222,8 @@ public class RoomActivity extends RoomViewActivity {
         OffPlayParam param = new OffPlayParam();
         param.round_id = playCount;
         param.uid = UserPrefs.getUid();
-        // LoadFinishCallback handles the reply; the round id is sent as it is, even when it is 0.
-        new ApiClient(new LoadFinishCallback(this)).request("machine.unbind", param, MachineListModel.class);
+        // LeaveRoomCallback handles the reply; the round id is sent as it is, even when it is 0.
+        new ApiClient(new LeaveRoomCallback(this)).request("machine.unbind", param, MachineListModel.class);
     }
 
     /**

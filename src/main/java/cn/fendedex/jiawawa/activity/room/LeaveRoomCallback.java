@@ -3,10 +3,10 @@ package cn.fendedex.jiawawa.activity.room;
 import cn.fendedex.base.AppContext;
 import cn.fendedex.base.http.base.task.ResultListener;
 
-class LoadFinishCallback implements ResultListener {
+class LeaveRoomCallback implements ResultListener {
     final RoomActivity activity;
 
-    LoadFinishCallback(RoomActivity roomActivity) {
+    LeaveRoomCallback(RoomActivity roomActivity) {
         activity=roomActivity;
     }
 
