@@ -28,16 +28,16 @@ public class MachineListDialog extends AlertDialog {
     RecyclerView recyclerView;
 
     Activity activity;
-    String roomId;
+    String imageUrl;
     MachineListModel model;
 
     /**
      * model must not be null. onCreate reads its counts and list without a check.
      */
-    public MachineListDialog(Activity activity, String roomId, MachineListModel model) {
+    public MachineListDialog(Activity activity, String imageUrl, MachineListModel model) {
         super(activity, R.style.MyAlertDialog);
         this.activity = activity;
-        this.roomId = roomId;
+        this.imageUrl = imageUrl;
         this.model = model;
     }
 
@@ -53,8 +53,8 @@ public class MachineListDialog extends AlertDialog {
         tv_free.setText("空\n闲\n" + model.free_count + "\n台");
         tv_online.setText("同\n款\n" + model.online_count + "\n台");
 
-        // roomId is handed to the adapter together with the machine list.
-        MachineListAdapter adapter = new MachineListAdapter(activity, roomId, model.machine_list);
+        // imageUrl is handed to the adapter together with the machine list.
+        MachineListAdapter adapter = new MachineListAdapter(activity, imageUrl, model.machine_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         // A horizontal orientation makes the machines scroll sideways.
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
