@@ -32,10 +32,10 @@ public class CommandController {
     private final String keyCmdType = "cmdtype";
 
     Handler handler = new Handler();
-    Runnable pulseA = new PulseCommandA(this);
-    Runnable pulseB = new PulseCommandB(this);
-    Runnable pulseC = new PulseCommandC(this);
-    Runnable pulseD = new PulseCommandD(this);
+    Runnable leftKeyPulse = new LeftKeyPulse(this);
+    Runnable upKeyPulse = new UpKeyPulse(this);
+    Runnable rightKeyPulse = new RightKeyPulse(this);
+    Runnable downKeyPulse = new DownKeyPulse(this);
     /**
      * Only touched from handler callbacks and callers on the same thread; the list itself is not
      * synchronized.
@@ -89,20 +89,20 @@ public class CommandController {
         this.cmdType = cmdType;
     }
 
-    public void runPulseA() {
-        pulseA.run();
+    public void runLeftKeyPulse() {
+        leftKeyPulse.run();
     }
 
-    public void runPulseB() {
-        pulseB.run();
+    public void runUpKeyPulse() {
+        upKeyPulse.run();
     }
 
-    public void runPulseC() {
-        pulseC.run();
+    public void runRightKeyPulse() {
+        rightKeyPulse.run();
     }
 
-    public void runPulseD() {
-        pulseD.run();
+    public void runDownKeyPulse() {
+        downKeyPulse.run();
     }
 
 
@@ -176,9 +176,9 @@ public class CommandController {
     }
 
     private void cancelPulses() {
-        handler.removeCallbacks(pulseA);
-        handler.removeCallbacks(pulseB);
-        handler.removeCallbacks(pulseC);
-        handler.removeCallbacks(pulseD);
+        handler.removeCallbacks(leftKeyPulse);
+        handler.removeCallbacks(upKeyPulse);
+        handler.removeCallbacks(rightKeyPulse);
+        handler.removeCallbacks(downKeyPulse);
     }
 }

@@ -290,18 +290,16 @@ public abstract class RoomViewActivity extends BaseActivity {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 switch (v.getId()) {
                     case R.id.iv_up:
-                        // The up key sends pulse B, left sends A, right sends C and down sends D;
-                        // keep this mapping in step with CommandController if the buttons move.
-                        controlSender.runPulseB();
+                        controlSender.runUpKeyPulse();
                         break;
                     case R.id.iv_left:
-                        controlSender.runPulseA();
+                        controlSender.runLeftKeyPulse();
                         break;
                     case R.id.iv_right:
-                        controlSender.runPulseC();
+                        controlSender.runRightKeyPulse();
                         break;
                     case R.id.iv_down:
-                        controlSender.runPulseD();
+                        controlSender.runDownKeyPulse();
                         break;
                     case R.id.iv_enter:
                         // The enter key drops the claw: it switches to the waiting state and

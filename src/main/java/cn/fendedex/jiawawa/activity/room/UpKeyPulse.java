@@ -4,10 +4,10 @@ package cn.fendedex.jiawawa.activity.room;
  * While sending is true, queues one direction map and repeats every 800 ms, the axis depending on
  * flipped.
  */
-class PulseCommandB implements Runnable {
+class UpKeyPulse implements Runnable {
     final CommandController controller;
 
-    PulseCommandB(CommandController controller) {
+    UpKeyPulse(CommandController controller) {
         this.controller = controller;
     }
 

@@ -4,10 +4,10 @@ package cn.fendedex.jiawawa.activity.room;
  * While sending is true, queues one direction map every 800 ms; flipped chooses up instead of
  * right.
  */
-class PulseCommandC implements Runnable {
+class RightKeyPulse implements Runnable {
     final CommandController controller;
 
-    PulseCommandC(CommandController controller) {
+    RightKeyPulse(CommandController controller) {
         this.controller = controller;
     }
 

@@ -4,10 +4,10 @@ package cn.fendedex.jiawawa.activity.room;
  * While sending is true, queues one direction map and repeats every 800 ms; with the 200 ms
  * sender, four slots pass per pulse.
  */
-class PulseCommandA implements Runnable {
+class LeftKeyPulse implements Runnable {
     final CommandController controller;
 
-    PulseCommandA(CommandController controller) {
+    LeftKeyPulse(CommandController controller) {
         this.controller = controller;
     }
 

@@ -4,10 +4,10 @@ package cn.fendedex.jiawawa.activity.room;
  * While sending is true, queues one direction map every 800 ms; flipped chooses right instead of
  * down.
  */
-class PulseCommandD implements Runnable {
+class DownKeyPulse implements Runnable {
     final CommandController controller;
 
-    PulseCommandD(CommandController controller) {
+    DownKeyPulse(CommandController controller) {
         this.controller = controller;
     }
 
