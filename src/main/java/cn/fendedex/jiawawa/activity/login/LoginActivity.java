@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity {
             wxApi.sendReq(req);
             showLoading();
 
-            new Handler().postDelayed(new DismissLoadingTask(this), 2000);
+            new Handler().postDelayed(new DismissLoadingRunnable(this), 2000);
         } else {
             AppContext.showToast("您没有安装微信");
         }
