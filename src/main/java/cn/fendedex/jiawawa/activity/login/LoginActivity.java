@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                 param.mobile = phone;
                 param.passwd = pwd;
                 showLoading("登录中");
-                new ApiClient(new LoginRetryCallback(this)).request("account.login", param, UserInfoModel.class);
+                new ApiClient(new LoginCallback(this)).request("account.login", param, UserInfoModel.class);
             }
             break;
         }
