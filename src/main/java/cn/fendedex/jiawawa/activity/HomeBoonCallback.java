@@ -23,9 +23,9 @@ class HomeBoonCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int resultCode, Object extra, Object... objs) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         // A null result does nothing and leaves the scan button as it was.
-        UserBoonModel userBoonModel = (UserBoonModel) extra;
+        UserBoonModel userBoonModel = (UserBoonModel) data;
         if (userBoonModel != null) {
             // 弹出用户优惠
             if (userBoonModel.user_coupons != null && userBoonModel.user_coupons.size() > 0) {
@@ -52,6 +52,6 @@ class HomeBoonCallback implements ResultListener {
      * Errors are ignored, so the home screen stays as it was.
      */
     @Override
-    public void onError(int resultCode, Exception e, Object... objs) {
+    public void onError(int taskId, Exception e, Object... args) {
     }
 }

@@ -9,7 +9,7 @@ import cn.fendedex.jiawawa.vo.model.user.ValidTokenModel;
 final class ValidTokenCallback implements ResultListener {
 
     @Override
-    public void onResult(int apiCode, Object data, Object... extraData) throws Exception {
+    public void onResult(int taskId, Object data, Object... extraData) throws Exception {
         ValidTokenModel resultModel = (ValidTokenModel) data;
         // An invalid token clears the stored user; a valid one updates the stored values only when
         // the new ones are not empty.
@@ -32,7 +32,7 @@ final class ValidTokenCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int apiCode, Exception ex, Object... extraData) {
+    public void onError(int taskId, Exception ex, Object... extraData) {
         // Errors are only printed, and the cached user info is left as it was.
         ex.printStackTrace();
     }

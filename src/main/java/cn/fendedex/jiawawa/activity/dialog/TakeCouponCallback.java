@@ -20,7 +20,7 @@ class TakeCouponCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object result, Object... ext) throws Exception {
+    public void onResult(int taskId, Object result, Object... args) throws Exception {
         // Cleared first so the loading indicator never stays up, whatever the reply.
         holder.dialog.activity.destroyLoading();
         if (result != null && result instanceof ResultOkMsgModel) {
@@ -36,7 +36,7 @@ class TakeCouponCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int i, Exception e, Object... others) {
+    public void onError(int taskId, Exception e, Object... args) {
         holder.dialog.activity.destroyLoading();
         // Shows the exception message as the error text.
         AppContext.showToast(e.getMessage());

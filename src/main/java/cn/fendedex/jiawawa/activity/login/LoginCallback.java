@@ -16,16 +16,16 @@ class LoginCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object o, Object... args) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         activity.destroyLoading();
-        if (o != null) {
-            UserInfoModel userInfo = (UserInfoModel) o;
+        if (data != null) {
+            UserInfoModel userInfo = (UserInfoModel) data;
             activity.onLoginSuccess(userInfo);
         }
     }
 
     @Override
-    public void onError(int i, Exception e, Object... args) {
+    public void onError(int taskId, Exception e, Object... args) {
         // e.getMessage() may be null, in which case the toast gets no server text.
         activity.destroyLoading();
         AppContext.showToast(e.getMessage());

@@ -14,10 +14,10 @@ class QqLoginCallback implements cn.fendedex.base.http.base.task.ResultListener 
     }
 
     @Override
-    public void onResult(int i, Object o, Object... args) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         holder.activity.destroyLoading();
-        if (o != null) {
-            UserInfoModel userInfo = (UserInfoModel) o;
+        if (data != null) {
+            UserInfoModel userInfo = (UserInfoModel) data;
             holder.activity.onLoginSuccess(userInfo);
         }
     }
@@ -27,6 +27,6 @@ class QqLoginCallback implements cn.fendedex.base.http.base.task.ResultListener 
      * failure.
      */
     @Override
-    public void onError(int i, Exception e, Object... args) {
+    public void onError(int taskId, Exception e, Object... args) {
     }
 }

@@ -15,12 +15,12 @@ class QuickLoginCallback implements cn.fendedex.base.http.base.task.ResultListen
     }
 
     @Override
-    public void onResult(int i, Object o, Object... args) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         // The loading indicator is cleared before the null check, so an empty result still ends
         // the spinner.
         holder.activity.destroyLoading();
-        if (o != null) {
-            UserInfoModel userInfo = (UserInfoModel) o;
+        if (data != null) {
+            UserInfoModel userInfo = (UserInfoModel) data;
             holder.activity.onLoginSuccess(userInfo);
         }
     }
@@ -29,6 +29,6 @@ class QuickLoginCallback implements cn.fendedex.base.http.base.task.ResultListen
      * Errors are ignored here, so the loading indicator stays up if the request fails.
      */
     @Override
-    public void onError(int i, Exception e, Object... args) {
+    public void onError(int taskId, Exception e, Object... args) {
     }
 }

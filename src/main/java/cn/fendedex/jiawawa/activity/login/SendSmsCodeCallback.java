@@ -19,16 +19,16 @@ class SendSmsCodeCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object o, Object... args) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         activity.destroyLoading();
-        if (o != null) {
+        if (data != null) {
             // Any non-null reply unlocks the voice-code option, whether or not the send succeeded.
             activity.hasVoiceCode = true;
             // The switch-to-voice link is shown only while in SMS mode (codeType 0).
             if(activity.codeType == 0) {
                 activity.txt_change_voice.setVisibility(View.VISIBLE);
             }
-            SendSmsCodeModel model = (SendSmsCodeModel) o;
+            SendSmsCodeModel model = (SendSmsCodeModel) data;
             if (model.isIs_send()) {
                 AppContext.showToast("已发送");
                 // Posting the countdown task runs its first tick at once, so the button is
@@ -44,7 +44,7 @@ class SendSmsCodeCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int i, Exception e, Object... args) {
+    public void onError(int taskId, Exception e, Object... args) {
         activity.destroyLoading();
         AppContext.showToast(e.getMessage());
     }

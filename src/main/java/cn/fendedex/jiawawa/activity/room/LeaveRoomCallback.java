@@ -11,7 +11,7 @@ class LeaveRoomCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object o, Object... objects) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         // Only the success path clears the loading flag and closes the room; on error the activity
         // stays open with loading still set.
         activity.destroyLoading();
@@ -20,7 +20,7 @@ class LeaveRoomCallback implements ResultListener {
     }
 
     @Override
-    public void onError(int i, Exception e, Object... objects) {
+    public void onError(int taskId, Exception e, Object... args) {
         // The loading indicator is removed on both paths so a failed request does not leave it on
         // screen.
         activity.destroyLoading();

@@ -12,7 +12,7 @@ class MachineListCallback implements ResultListener {
         this.activity = activity;
     }
 
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         this.activity.destroyLoading();
 
         MachineListModel machineListModel = (MachineListModel) data;
@@ -24,7 +24,7 @@ class MachineListCallback implements ResultListener {
         AppContext.showToast("没有获取到同款机器");
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -12,7 +12,7 @@ class PlayCallback implements ResultListener {
         this.activity = activity;
     }
 
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         this.activity.destroyLoading();
         PlayModel model = (PlayModel) data;
         this.activity.tv_dou.setText(model.bean_count + "");
@@ -20,7 +20,7 @@ class PlayCallback implements ResultListener {
         this.activity.onGameStarted();
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -17,7 +17,7 @@ class PrePlayCallback implements ResultListener {
     /**
      * Unlike onError, success leaves the loading dialog to handlePrePlay.
      */
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         PrePlayModel model = (PrePlayModel) data;
         if (AmountFormatter.isNotEmpty(model.device_id)) {
             this.activity.deviceId = model.device_id;
@@ -27,7 +27,7 @@ class PrePlayCallback implements ResultListener {
         this.activity.handlePrePlay(model);
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -12,14 +12,14 @@ class PrePlayRefreshCallback implements ResultListener {
         this.activity = activity;
     }
 
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         PrePlayModel model = (PrePlayModel) data;
         this.activity.shareInfo = model.share_obj;
         this.activity.showCurrentUser(model.curr_user_name, model.curr_user_pic);
         this.activity.handlePrePlay(model);
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -17,7 +17,7 @@ class RoomDetailCallback implements ResultListener {
         this.activity = activity;
     }
 
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         this.activity.destroyLoading();
 
         this.activity.roomDetail =(RoomDetailModel) data;
@@ -48,7 +48,7 @@ class RoomDetailCallback implements ResultListener {
         }
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -13,7 +13,7 @@ class RoomRefreshCallback implements ResultListener {
         this.activity = activity;
     }
 
-    public void onResult(int code, Object data, Object[] args) throws Exception {
+    public void onResult(int taskId, Object data, Object[] args) throws Exception {
         this.activity.destroyLoading();
 
         this.activity.roomDetail = ((RoomDetailModel) data);
@@ -31,7 +31,7 @@ class RoomRefreshCallback implements ResultListener {
         this.activity.updateOnlineInfo();
     }
 
-    public void onError(int errorCode, Exception exception, Object[] args) {
+    public void onError(int taskId, Exception exception, Object[] args) {
         this.activity.destroyLoading();
         AppContext.showToast(exception.getMessage());
     }

@@ -12,17 +12,17 @@ class UserInfoCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(int i, Object o, Object... objects) throws Exception {
+    public void onResult(int taskId, Object data, Object... args) throws Exception {
         // A null result is ignored, leaving the shown price unchanged.
-        if (o != null) {
-            UserInfoModel userInfoModel = (UserInfoModel) o;
+        if (data != null) {
+            UserInfoModel userInfoModel = (UserInfoModel) data;
 
             // Free plays and bean balance are passed straight through to the activity for display.
             activity.showPrice(userInfoModel.getFree_times(), userInfoModel.getBean_count());
         }
     }
     @Override
-    public void onError(int i, Exception e, Object... objects) {
+    public void onError(int taskId, Exception e, Object... args) {
         AppContext.showToast(e.getMessage());
     }
 }
