@@ -23,8 +23,8 @@ class GizWifiEventListener extends GizWifiSDKListener {
             Log.i("GizWifiSDK", "SDK event happened: " + eventID + ", " + eventMessage);
         } else if (eventType == GizEventType.GizEventDevice) {
             // For device events the SDK passes the device itself as the event source.
-            GizWifiDevice mDevice = (GizWifiDevice) eventSource;
-            Log.i("GizWifiSDK", "device mac: " + mDevice.getMacAddress() + " disconnect caused by eventID: " + eventID + ", eventMessage: " + eventMessage);
+            GizWifiDevice device = (GizWifiDevice) eventSource;
+            Log.i("GizWifiSDK", "device mac: " + device.getMacAddress() + " disconnect caused by eventID: " + eventID + ", eventMessage: " + eventMessage);
         } else if (eventType == GizEventType.GizEventM2MService) {
             // For M2M and token events the source is cast to String, the domain or the token.
             Log.i("GizWifiSDK", "M2M domain " + (String) eventSource + " exception happened, eventID: " + eventID + ", eventMessage: " + eventMessage);

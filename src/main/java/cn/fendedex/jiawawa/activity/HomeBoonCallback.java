@@ -39,8 +39,8 @@ class HomeBoonCallback implements ResultListener {
                 // is saved before the dialog shows.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
                 String today = sdf.format(new Date());
-                Object todayFlag = UserPrefs.getStringOrDefault("home_scdl_date", null);
-                if (!today.equals(todayFlag)) {
+                Object lastShownDay = UserPrefs.getStringOrDefault("home_scdl_date", null);
+                if (!today.equals(lastShownDay)) {
                     UserPrefs.putString("home_scdl_date", today);
                     new MessageDialog(mainActivity, userBoonModel.sc_boon).show();
                 }

@@ -18,20 +18,20 @@ public class AccountHelper {
      * A uid of 0 or less means no one is logged in, and no request is sent.
      */
     public static void validateToken() {
-        int uid2 = UserPrefs.getUid();
-        if (uid2 > 0)  {
+        int uid = UserPrefs.getUid();
+        if (uid > 0)  {
             UidParam param = new UidParam();
-            param.setUid(uid2);
+            param.setUid(uid);
             new ApiClient(new ValidTokenCallback()).request("account.valid_token", param, ValidTokenModel.class);
         }
     }
 
     public static void bindJpushAlias() {
-        int uid2 = UserPrefs.getUid();
-        if (uid2 > 0)  {
+        int uid = UserPrefs.getUid();
+        if (uid > 0)  {
             Context context = AppContext.getContext();
             // The alias is the decimal uid, so a push can be sent to a single user.
-            JPushInterface.setAlias(context, "" + uid2, new AliasCallback());
+            JPushInterface.setAlias(context, "" + uid, new AliasCallback());
         }
     }
 }

@@ -46,7 +46,7 @@ public class AppUpdateChecker {
                         // Only checks that the field exists and is an int: if it is missing or not
                         // an int, this throws and the check stops.
                         jsonObject.getInt("vesion_code");
-                        String vesionName = jsonObject.getString("vesion_name");
+                        String versionName = jsonObject.getString("vesion_name");
                         boolean forceUpdate = jsonObject.getBoolean("force_update");
 
                         if ("app".equals(type)) {
@@ -69,17 +69,17 @@ public class AppUpdateChecker {
                                 // showUpdateDialog shows the dialog every time; otherwise the
                                 // server's need_alert flag decides.
                                 if (showUpdateDialog) {
-                                    handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                    handler.checkUpdate(forceUpdate, versionName, updateInfo, downloadUrl);
                                 } else {
                                     if (needAlert) {
-                                        handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                        handler.checkUpdate(forceUpdate, versionName, updateInfo, downloadUrl);
                                     }
                                 }
                             } else {//如果服务器上没有设置强制更新
                                 // A finished APK sits at savePath; the downloader is given the
                                 // temp path, and this check depends on it producing savePath.
                                 if (new File(savePath).exists()) {//已经下载好了 则提示用户安装 用户可选择是否安装
-                                    handler.notifyWifiDownloaded(vesionName, savePath);
+                                    handler.notifyWifiDownloaded(versionName, savePath);
                                 } else {//没有下载好
                                     // Auto-download needs both Wi-Fi and the caller's autoDownload
                                     // flag; otherwise the user decides.
@@ -90,10 +90,10 @@ public class AppUpdateChecker {
                                         boolean needAlert = jsonObject.getBoolean("need_alert");
 
                                         if(showUpdateDialog) {//每次都提示用户
-                                            handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                            handler.checkUpdate(forceUpdate, versionName, updateInfo, downloadUrl);
                                         } else {
                                             if (needAlert) {
-                                                handler.checkUpdate(forceUpdate, vesionName, updateInfo, downloadUrl);
+                                                handler.checkUpdate(forceUpdate, versionName, updateInfo, downloadUrl);
                                             }
                                         }
                                     }

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseListener implements View.OnClickListener {
     final HomeUserBoonDialog dialog;
 
-    CloseListener(HomeUserBoonDialog paramHomeUserBoonDialog) {
-        this.dialog = paramHomeUserBoonDialog;
+    CloseListener(HomeUserBoonDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

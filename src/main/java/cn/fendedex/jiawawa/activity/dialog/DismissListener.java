@@ -8,8 +8,8 @@ import android.view.View;
 class DismissListener implements View.OnClickListener {
     final MessageDialog dialog;
 
-    DismissListener(MessageDialog paramMessageDialog) {
-        this.dialog = paramMessageDialog;
+    DismissListener(MessageDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

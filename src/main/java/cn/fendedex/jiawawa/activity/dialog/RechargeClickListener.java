@@ -11,8 +11,8 @@ import cn.fendedex.jiawawa.activity.recharge.RechargeListActivity;
 class RechargeClickListener implements View.OnClickListener {
     final MessageDialog dialog;
 
-    RechargeClickListener(MessageDialog paramMessageDialog) {
-        this.dialog = paramMessageDialog;
+    RechargeClickListener(MessageDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {

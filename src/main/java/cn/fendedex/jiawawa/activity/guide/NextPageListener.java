@@ -20,8 +20,8 @@ class NextPageListener implements View.OnClickListener {
         if (position < activity.guideImageIds.length - 1) {
             activity.pager.setCurrentItem(position + 1, true);
         } else {
-            Intent mainAcitivty = new Intent(activity, MainActivity.class);
-            activity.startActivity(mainAcitivty);
+            Intent intent = new Intent(activity, MainActivity.class);
+            activity.startActivity(intent);
             // Guide is finished so back from the main screen does not return to it.
             activity.finish();
         }

@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
 
     public void fetchWechatAccessToken(String code) {
         PlatformConfig.APPIDPlatform wx = (PlatformConfig.APPIDPlatform) PlatformConfig.configs.get(SHARE_MEDIA.WEIXIN);
-        final String wechatArrestTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        final String wechatAccessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
                 "appid=" + wx.getAppid() +
                 "&secret=" + wx.getAppSecret() +
                 "&code=" + code +
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
 
         final Task.TaskCompletionSource task = Task.create();
         showLoading("正在请求微信获取信息");
-        Task.BACKGROUND_EXECUTOR.execute(new FetchStringRunnable(this, wechatArrestTokenUrl, task));
+        Task.BACKGROUND_EXECUTOR.execute(new FetchStringRunnable(this, wechatAccessTokenUrl, task));
         // 处理
         task.getTask().continueWith(new WechatTokenContinuation(this), Task.UI_THREAD_EXECUTOR);
     }

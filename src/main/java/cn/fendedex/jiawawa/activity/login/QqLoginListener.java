@@ -65,10 +65,10 @@ class QqLoginListener implements IUiListener {
                 activity.showLoading();
                 LoginParam param = new LoginParam();
                 param.type = "qq";
-                LoginParam.Qqparam p = new LoginParam.Qqparam();
-                p.access_token = token;
-                p.openid = openId;
-                param.qq = p;
+                LoginParam.Qqparam qqParam = new LoginParam.Qqparam();
+                qqParam.access_token = token;
+                qqParam.openid = openId;
+                param.qq = qqParam;
                 new ApiClient(new QqLoginCallback(this)).request("account.login", param, UserInfoModel.class);
             }
         } catch (Exception ex) {

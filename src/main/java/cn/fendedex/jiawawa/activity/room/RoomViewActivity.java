@@ -658,8 +658,8 @@ public abstract class RoomViewActivity extends BaseActivity {
     /**
      * 显示当前用户信息
      */
-    protected void showCurrentUser(String nikeName, String headUrl) {
-        tv_nick_current.setText(nikeName);
+    protected void showCurrentUser(String nickName, String headUrl) {
+        tv_nick_current.setText(nickName);
         // A null head URL becomes an empty string so the image view is cleared rather than passed
         // null.
         sdv_people_current.setImageURI(headUrl == null ? "" : headUrl);

@@ -10,9 +10,9 @@ class MachineClickListener implements View.OnClickListener {
     final MachineListAdapter adapter;
     final MachineListModel.Machine model;
 
-    MachineClickListener(MachineListAdapter adapter1, MachineListModel.Machine model) {
+    MachineClickListener(MachineListAdapter adapter, MachineListModel.Machine model) {
         super();
-        adapter = adapter1;
+        this.adapter = adapter;
         this.model = model;
     }
 

@@ -35,9 +35,9 @@ public class SmartPlayerController implements PlayerController{
     private String firstUrl, secondUrl;
     private ViewGroup container;
 
-    public SmartPlayerController(Context context, ViewGroup svpreview) {
+    public SmartPlayerController(Context context, ViewGroup container) {
         this.context = context;
-        this.container = svpreview;
+        this.container = container;
         initPlayers();
     }
 
