@@ -84,9 +84,8 @@ public class HomeUserBoonDialog extends AlertDialog {
         }
 
         public HomeCouponViewHolder createCouponHolder(ViewGroup parent, int viewType) {
-            HomeCouponViewHolder homeCouponViewHolder = new HomeCouponViewHolder(
+            return new HomeCouponViewHolder(
                     inflater.inflate(R.layout.item_home_user_boon, parent, false));
-            return homeCouponViewHolder;
         }
 
         public void bindCouponHolder(HomeCouponViewHolder holder, int position) {

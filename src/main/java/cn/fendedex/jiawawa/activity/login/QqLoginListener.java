@@ -40,12 +40,11 @@ class QqLoginListener implements IUiListener {
                 return;
             }
 
-            JSONObject r = (JSONObject) response;
             // getString throws if a key is absent; the outer catch then ends the login with no
             // message shown.
-            String token = r.getString("access_token");
-            String expires = r.getString("expires_in");
-            String openId = r.getString("openid");
+            String token = jsonResponse.getString("access_token");
+            String expires = jsonResponse.getString("expires_in");
+            String openId = jsonResponse.getString("openid");
             // Only a mask is logged for the token, never the value itself.
             Logger.info(activity.tag, "QQ LOGIN", "token:" + (TextUtils.isEmpty(token) ? "" : "***"));
             Logger.info(activity.tag, "QQ LOGIN", "expires:" + expires);

@@ -23,7 +23,7 @@ class ConversationQueryCallback extends AVIMConversationQueryCallback {
     public void done(List<AVIMConversation> conversations, AVIMException exception) {
         if (exception == null) {
             if ((conversations != null) && (!conversations.isEmpty())) {
-                AVIMConversation conversation = (AVIMConversation) conversations.get(0);
+                AVIMConversation conversation = conversations.get(0);
                 conversation.join(new ConversationJoinCallback(this, conversation));
             } else {
                 // Creates it with no initial members, so only this client is in it at first.
