@@ -9,6 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.fendedex.base.AppConstants;
 import cn.fendedex.base.AppContext;
 import cn.fendedex.jiawawa.common.AppManager;
+import cn.fendedex.jiawawa.vo.constant.ActionConst;
 
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -120,7 +121,7 @@ public class FendedexApplication extends LitePalApplication {
                 Intent intent = new Intent("cn.fendedex.jiawawa.action.avim_msg");
                 // Receivers of the broadcast action identify a chat message by type 1001 and read
                 // the text from "msg".
-                intent.putExtra("type", 1001);
+                intent.putExtra("type", ActionConst.TYPE_CHAT_ROOM);
                 intent.putExtra("msg", text);
                 getContext().sendBroadcast(intent, AppConstants.RECEIVE_BROADCAST_PERMISSION);
             }
