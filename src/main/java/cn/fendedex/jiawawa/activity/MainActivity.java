@@ -172,14 +172,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void bindHomeData(HomeModel homeModel) {
         homeItems.clear();
         HomeItem headerItem = new HomeItem();
-        headerItem.setType(0);
+        headerItem.setType(HomeRecyclerViewAdapter.TYPE_TITLE);
         headerItem.setData(Integer.valueOf(homeModel.getFree_times()));
         homeItems.add(headerItem);
 
         if (homeModel.getRoom_list() != null && homeModel.getRoom_list().size() > 0) {
             for (DollModel item : homeModel.getRoom_list()) {
                 HomeItem hItem = new HomeItem();
-                hItem.setType(1);
+                hItem.setType(HomeRecyclerViewAdapter.TYPE_DOLL);
                 hItem.setData(item);
                 homeItems.add(hItem);
             }

@@ -234,7 +234,7 @@ public class RoomActivity extends RoomViewActivity {
     final void buildAwardList() {
         items.clear();
         HomeItem item = new HomeItem();
-        item.setType(0);
+        item.setType(RoomAdapter.TYPE_TITLE);
         item.setData("最近抓中记录");
         items.add(item);
 
@@ -242,7 +242,7 @@ public class RoomActivity extends RoomViewActivity {
             for (RoomDetailModel.Award award : roomDetail.award_user) {
                 if (award != null) {
                     item = new HomeItem();
-                    item.setType(2);
+                    item.setType(RoomAdapter.TYPE_RECORD);
                     item.setData(award);
                     items.add(item);
                 }
@@ -250,7 +250,7 @@ public class RoomActivity extends RoomViewActivity {
         }
 
         item = new HomeItem();
-        item.setType(1);
+        item.setType(RoomAdapter.TYPE_END);
         // A null award list leaves the footer blank; only an empty list shows the "no records"
         // text.
         if (roomDetail != null && roomDetail.award_user != null && roomDetail.award_user.size() == 0)
@@ -258,7 +258,7 @@ public class RoomActivity extends RoomViewActivity {
         items.add(item);
 
         item = new HomeItem();
-        item.setType(0);
+        item.setType(RoomAdapter.TYPE_TITLE);
         if (roomDetail != null && roomDetail.prize_info != null)
             item.setData(roomDetail.prize_info.prize_name);
         items.add(item);
@@ -267,7 +267,7 @@ public class RoomActivity extends RoomViewActivity {
             for (String pic : roomDetail.prize_info.prize_pics) {
                 if (pic != null) {
                     item = new HomeItem();
-                    item.setType(3);
+                    item.setType(RoomAdapter.TYPE_PRIZE);
                     item.setData(pic);
                     items.add(item);
                 }
@@ -275,7 +275,7 @@ public class RoomActivity extends RoomViewActivity {
         }
 
         item = new HomeItem();
-        item.setType(1);
+        item.setType(RoomAdapter.TYPE_END);
         items.add(item);
 
         adapter.notifyDataSetChanged();
