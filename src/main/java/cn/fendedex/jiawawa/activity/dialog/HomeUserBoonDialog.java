@@ -18,6 +18,7 @@ import cn.fendedex.base.http.ApiClient;
 import cn.fendedex.jiawawa.R;
 import cn.fendedex.jiawawa.activity.BaseActivity;
 import cn.fendedex.jiawawa.util.UserPrefs;
+import cn.fendedex.jiawawa.vo.constant.PrivilegeTakeStatusConstant;
 import cn.fendedex.jiawawa.vo.model.ResultOkMsgModel;
 import cn.fendedex.jiawawa.vo.model.user.PrivilegeCardModel;
 import cn.fendedex.jiawawa.vo.param.user.TakeCardParam;
@@ -139,7 +140,7 @@ public class HomeUserBoonDialog extends AlertDialog {
             // 1:可以去领取 2:已经领取
             switch (status) {
                 // Status 1 can be taken; tapping sends the take request for this card.
-                case 1:
+                case PrivilegeTakeStatusConstant.WEILINGQU:
                     btn.setText("领取");
                     btn.setTextColor(0xffffffff);
                     btn.setBackgroundResource(R.drawable.banyuan_huangse_jianbian);
@@ -147,7 +148,7 @@ public class HomeUserBoonDialog extends AlertDialog {
                     break;
                 // Listener cleared so a recycled row cannot resend a take for a card already
                 // taken.
-                case 2:
+                case PrivilegeTakeStatusConstant.YILINGQU:
                     btn.setText("已领取");
                     btn.setTextColor(0xff999999);
                     btn.setBackgroundResource(R.drawable.banyuan_jianbian_huise_bg);

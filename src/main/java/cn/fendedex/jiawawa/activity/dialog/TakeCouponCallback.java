@@ -2,6 +2,7 @@ package cn.fendedex.jiawawa.activity.dialog;
 
 import cn.fendedex.base.AppContext;
 import cn.fendedex.base.http.base.task.ResultListener;
+import cn.fendedex.jiawawa.vo.constant.PrivilegeTakeStatusConstant;
 import cn.fendedex.jiawawa.vo.model.ResultOkMsgModel;
 import cn.fendedex.jiawawa.vo.model.user.PrivilegeCardModel;
 
@@ -28,7 +29,7 @@ class TakeCouponCallback implements ResultListener {
             AppContext.showToast(((ResultOkMsgModel) result).getMsg());
             if (((ResultOkMsgModel) result).isOk()) {
                 // 领取成功
-                model.setStatus(2);
+                model.setStatus(PrivilegeTakeStatusConstant.YILINGQU);
                 // Status 2 makes the next bind show the taken state and clear the button listener.
                 holder.dialog.adapter.notifyDataSetChanged();
             }
