@@ -1,6 +1,7 @@
 package cn.fendedex.jiawawa.activity.login;
 
 import cn.fendedex.jiawawa.R;
+import cn.fendedex.jiawawa.vo.constant.VcodeTypeId;
 
 /**
  * Ticks once a second on the activity handler, showing the seconds left on the code button.
@@ -28,7 +29,7 @@ class AuthCodeCountdownRunnable implements Runnable {
             activity.get_auth_code_button.setEnabled(true);
             activity.get_auth_code_button.setTextColor(activity.getResources()
                     .getColor(R.color.blue_link_text));
-            if(activity.codeType == 1) {
+            if(activity.codeType == VcodeTypeId.VCODE_VOICE) {
                 // The label matches the current mode: voice code for codeType 1, SMS code
                 // otherwise.
                 activity.get_auth_code_button.setText(R.string.huoquyuyinyanzhen);

@@ -33,6 +33,7 @@ import cn.fendedex.jiawawa.service.AccountHelper;
 import cn.fendedex.jiawawa.util.MiscUtils;
 import cn.fendedex.jiawawa.util.UrlNavigator;
 import cn.fendedex.jiawawa.util.UserPrefs;
+import cn.fendedex.jiawawa.vo.constant.VcodeTypeId;
 import cn.fendedex.jiawawa.vo.model.user.SendSmsCodeModel;
 import cn.fendedex.jiawawa.vo.model.user.UserInfoModel;
 import cn.fendedex.jiawawa.vo.param.user.LoginParam;
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseActivity {
     Button get_auth_code_button;
 
     boolean hasVoiceCode;
-    int codeType = 0; //0 短信 1 语音
+    int codeType = VcodeTypeId.VCODE_TXT; //0 短信 1 语音
 
     @OnClick({R.id.txt_change_voice, R.id.txt_change_sms})
     public void onClick_switchCodeType(View v) {
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     private void updateCodeTypeView(int viewId) {
         switch (viewId) {
             case R.id.txt_change_voice:
-                codeType = 1;
+                codeType = VcodeTypeId.VCODE_VOICE;
                 get_auth_code_button.setText(R.string.huoquyuyinyanzhen);
                 voice_tips_view.setVisibility(View.VISIBLE);
                 txt_change_sms.setVisibility(View.VISIBLE);
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity {
 
                 break;
             case R.id.txt_change_sms:
-                codeType = 0;
+                codeType = VcodeTypeId.VCODE_TXT;
                 get_auth_code_button.setText(R.string.huoquyanzhenma);
                 voice_tips_view.setVisibility(View.GONE);
                 txt_change_sms.setVisibility(View.GONE);
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity {
             SendSmsCodeParam param = new SendSmsCodeParam();
             param.setMobile(phone);
             param.setType(
-                    codeType == 1 ? "voice" : "text"
+                    codeType == VcodeTypeId.VCODE_VOICE ? "voice" : "text"
             );
             param.setReason("login");
             showLoading("发送中");

@@ -5,6 +5,7 @@ import android.view.View;
 import cn.fendedex.base.AppContext;
 import cn.fendedex.base.http.base.task.ResultListener;
 import cn.fendedex.jiawawa.R;
+import cn.fendedex.jiawawa.vo.constant.VcodeTypeId;
 import cn.fendedex.jiawawa.vo.model.user.SendSmsCodeModel;
 
 /**
@@ -25,7 +26,7 @@ class SendSmsCodeCallback implements ResultListener {
             // Any non-null reply unlocks the voice-code option, whether or not the send succeeded.
             activity.hasVoiceCode = true;
             // The switch-to-voice link is shown only while in SMS mode (codeType 0).
-            if(activity.codeType == 0) {
+            if(activity.codeType == VcodeTypeId.VCODE_TXT) {
                 activity.txt_change_voice.setVisibility(View.VISIBLE);
             }
             SendSmsCodeModel model = (SendSmsCodeModel) data;
