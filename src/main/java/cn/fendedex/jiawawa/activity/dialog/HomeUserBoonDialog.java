@@ -2,6 +2,7 @@ package cn.fendedex.jiawawa.activity.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -142,7 +143,7 @@ public class HomeUserBoonDialog extends AlertDialog {
                 // Status 1 can be taken; tapping sends the take request for this card.
                 case PrivilegeTakeStatusConstant.WEILINGQU:
                     btn.setText("领取");
-                    btn.setTextColor(0xffffffff);
+                    btn.setTextColor(Color.WHITE);
                     btn.setBackgroundResource(R.drawable.banyuan_huangse_jianbian);
                     btn.setOnClickListener(new TakeCouponListener(this, coupon));
                     break;

@@ -1,5 +1,7 @@
 package cn.fendedex.jiawawa.activity.room;
 
+import android.graphics.Color;
+
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMConversationsQuery;
@@ -61,8 +63,7 @@ public class RoomChatController {
         // Each danmaku stays on screen for 5000 ms.
         danmaku.B = new master.flame.danmaku.b.b.g(5000L);
         danmaku.v = AppContext.dpToPx(16);
-        // -16777216 is 0xFF000000, opaque black.
-        danmaku.q = -16777216;
+        danmaku.q = Color.BLACK;
         danmaku.d(this.danmakuView.f());
         this.danmakuView.a(danmaku);
     }

@@ -29,7 +29,7 @@ public class MessageInputDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_room_msg_input);
         // Fills the screen, so a tap on layout_root outside the input closes it.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Clearing ALT_FOCUSABLE_IM lets the EditText receive the soft keyboard inside an
         // AlertDialog.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
