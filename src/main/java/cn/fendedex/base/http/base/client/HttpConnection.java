@@ -77,10 +77,10 @@ public class HttpConnection {
 	 */
 	public byte[] postWithTimeout(String url, byte[] data, int timeout)
 			throws HttpException, IOException {
-		byte[] temp = null;
+		byte[] body = null;
 
 		if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
-			return temp;
+			return body;
 		}
 
 		HttpURLConnection conn = null;
@@ -133,12 +133,12 @@ public class HttpConnection {
 			}
 
 			if (isGzip) {
-				temp = gunzip(is);
+				body = gunzip(is);
 			} else {
 				if (isChunk) {
-					temp = readAll(is);
+					body = readAll(is);
 				} else {
-					temp = readAll(is);
+					body = readAll(is);
 				}
 
 			}
@@ -164,7 +164,7 @@ public class HttpConnection {
 			}
 		}
 
-		return temp;
+		return body;
 	}
 
 	public static String toHex(byte input) {
@@ -240,36 +240,36 @@ public class HttpConnection {
 	 */
 	private static byte[] readChunkedBytes(InputStream in) throws IOException {
 
-		List<Byte> bl = readChunkList(in);
-		byte[] re = new byte[bl.size()];
+		List<Byte> byteList = readChunkList(in);
+		byte[] bytes = new byte[byteList.size()];
 
-		for (int i = 0; i < bl.size(); i++) {
-			re[i] = bl.get(i);
+		for (int i = 0; i < byteList.size(); i++) {
+			bytes[i] = byteList.get(i);
 		}
-		bl.clear();
-		return re;
+		byteList.clear();
+		return bytes;
 	}
 
 	private static String readChunkedString(InputStream in) throws IOException {
 		byte c;
-		List<Byte> b = new ArrayList<Byte>();
+		List<Byte> byteList = new ArrayList<Byte>();
 		do {
 			c = (byte) in.read();
-			b.add(c);
+			byteList.add(c);
 		} while (c != -1);
-		byte[] r = new byte[b.size()];
-		for (int i = 0; i < b.size(); i++) {
-			r[i] = b.get(i);
+		byte[] bytes = new byte[byteList.size()];
+		for (int i = 0; i < byteList.size(); i++) {
+			bytes[i] = byteList.get(i);
 		}
-		for (int i = 0; i < r.length; i++) {
-			String s = Integer.toHexString(0xFF & r[i]);
-			if (s.length() == 1) {
-				s = "0" + s;
+		for (int i = 0; i < bytes.length; i++) {
+			String hex = Integer.toHexString(0xFF & bytes[i]);
+			if (hex.length() == 1) {
+				hex = "0" + hex;
 			}
-			Logger.info(TAG, "Encoding", "byte:+++" + s.toUpperCase());
+			Logger.info(TAG, "Encoding", "byte:+++" + hex.toUpperCase());
 		}
-		b.clear();
-		return new String(r, charset);
+		byteList.clear();
+		return new String(bytes, charset);
 	}
 
 	private static List<Byte> readChunkList(InputStream in) throws IOException {
@@ -287,20 +287,20 @@ public class HttpConnection {
 	}
 
 	private static int readChunkSize(InputStream in) throws IOException {
-		String cz = readChunkedString(in).trim();
-		if (isBlank(cz)) {
-			cz = readChunkedString(in).trim();
+		String sizeText = readChunkedString(in).trim();
+		if (isBlank(sizeText)) {
+			sizeText = readChunkedString(in).trim();
 		}
-		if (cz.length() < 4) {
-			cz = "0" + cz;
+		if (sizeText.length() < 4) {
+			sizeText = "0" + sizeText;
 		}
-		int hz = Integer.valueOf(cz, 16);
-		return hz;
+		int size = Integer.valueOf(sizeText, 16);
+		return size;
 	}
 
 	@SuppressWarnings({ "unused", "null" })
-	private static boolean isBlank(String coin) {
-		if (coin == null || coin.trim().length() == 0)
+	private static boolean isBlank(String text) {
+		if (text == null || text.trim().length() == 0)
 			return true;
 		return false;
 	}
