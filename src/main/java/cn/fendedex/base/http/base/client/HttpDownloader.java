@@ -23,7 +23,7 @@ public class HttpDownloader extends HttpConnection {
 	public static final int MSG_PROGRESS = 2;
 	public static final int MSG_FINISH = 3;
 
-	private static final String TAG2 = "HttpDownload";
+	private static final String TAG = "HttpDownload";
 
 	public boolean downloadByGet(String url, String filePath, Handler handler) {
 		InputStream is = null;
@@ -58,7 +58,7 @@ public class HttpDownloader extends HttpConnection {
 			}
 
 		} catch (Exception e) {
-			Logger.error(TAG2, "downloadByGet", "下载文件：" + url + "出错！", e);
+			Logger.error(TAG, "downloadByGet", "下载文件：" + url + "出错！", e);
 			handler.sendMessage(Message.obtain(handler, MSG_ERROR, -1, 0));
 		} finally {
 			try {
