@@ -77,12 +77,12 @@ public class PostClient {
             response = sb.toString();
         }
 
-        String printResposne = response;
+        String printResponse = response;
         if (response.contains("\"password\":\""))
-            printResposne = response.replaceAll("\"password\":\".*?\"", "\"password\":\"*\"");
+            printResponse = response.replaceAll("\"password\":\".*?\"", "\"password\":\"*\"");
 
         long time = endTime - beginTime;
-        String log = "time:" + time + "`size:" + recvSize + "\nrequest:" + printBody + "\nresponse:" + printResposne;
+        String log = "time:" + time + "`size:" + recvSize + "\nrequest:" + printBody + "\nresponse:" + printResponse;
         // Calls slower than 1000 ms are logged at error level so they stand out.
         if (time > 1000)
             Logger.error(tag, "doPost", log);
