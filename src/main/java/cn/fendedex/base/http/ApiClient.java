@@ -17,32 +17,32 @@ public class ApiClient extends BaseService {
 		super(listener);
 	}
 
-	public void request(String service, BaseParam param, Class<?> resultFlag) {
+	public void request(String service, BaseParam param, Class<?> resultClass) {
 		this.pendingRequests.put(1000,
-				this.connection.start(1000, service, param, resultFlag));
+				this.connection.start(1000, service, param, resultClass));
 	}
 
 	public void request(int id, String service, BaseParam param,
-			Class<?> resultFlag) {
-		requestWithId(id, service, param, resultFlag);
+			Class<?> resultClass) {
+		requestWithId(id, service, param, resultClass);
 	}
 
 	public void requestWithFlag(String service, BaseParam param,
-			Class<?> resultFlag, int flag) {
+			Class<?> resultClass, int flag) {
 		this.pendingRequests.put(1000, this.connection.start(1000, service,
-				param, resultFlag, flag));
+				param, resultClass, flag));
 	}
 
 	public void requestWithId(int id, String service, BaseParam param,
-			Class<?> resultFlag) {
+			Class<?> resultClass) {
 		this.pendingRequests.put(id,
-				this.connection.start(id, service, param, resultFlag));
+				this.connection.start(id, service, param, resultClass));
 	}
 
 	public void requestWithIdAndFlag(int id, String service, BaseParam param,
-			Class<?> resultFlag, int flag) {
+			Class<?> resultClass, int flag) {
 		this.pendingRequests.put(id,
-				this.connection.start(id, service, param, resultFlag, flag));
+				this.connection.start(id, service, param, resultClass, flag));
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class ApiClient extends BaseService {
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		String service = (String) args[0];
 		BaseParam param = (BaseParam) args[(1)];
-		Class resultFlag = (Class) args[2];
+		Class resultClass = (Class) args[2];
 
 		RequestParam requestParam = new RequestParam(service, param);
 		String ret = PostClient.post(gson.toJson(requestParam));
@@ -60,7 +60,7 @@ public class ApiClient extends BaseService {
 		if (validateMessage(ret) == true) {
 			obj = gson.fromJson(
 					new JSONObject(ret).getString("data"),
-					resultFlag);
+					resultClass);
 		}
 		return obj;
 	}
