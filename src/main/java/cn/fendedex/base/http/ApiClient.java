@@ -51,7 +51,7 @@ public class ApiClient extends BaseService {
 
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		String service = (String) args[0];
-		BaseParam param = (BaseParam) args[(1)];
+		BaseParam param = (BaseParam) args[1];
 		Class resultClass = (Class) args[2];
 
 		RequestParam requestParam = new RequestParam(service, param);
