@@ -29,7 +29,7 @@ public abstract class BaseService implements ConnectionListener {
 		this.connection = new TaskRunner(this, listener);
 	}
 
-	public boolean isPending(int id) {
+	public boolean cancel(int id) {
 		return this.connection.cancel(this.pendingRequests.get(id));
 	}
 
