@@ -19,7 +19,7 @@ public class ApiClient extends BaseService {
 
 	public void request(String service, BaseParam param, Class<?> resultClass) {
 		this.pendingRequests.put(1000,
-				this.connection.start(1000, service, param, resultClass));
+				this.taskRunner.start(1000, service, param, resultClass));
 	}
 
 	public void request(int id, String service, BaseParam param,
@@ -29,20 +29,20 @@ public class ApiClient extends BaseService {
 
 	public void requestWithFlag(String service, BaseParam param,
 			Class<?> resultClass, int flag) {
-		this.pendingRequests.put(1000, this.connection.start(1000, service,
+		this.pendingRequests.put(1000, this.taskRunner.start(1000, service,
 				param, resultClass, flag));
 	}
 
 	public void requestWithId(int id, String service, BaseParam param,
 			Class<?> resultClass) {
 		this.pendingRequests.put(id,
-				this.connection.start(id, service, param, resultClass));
+				this.taskRunner.start(id, service, param, resultClass));
 	}
 
 	public void requestWithIdAndFlag(int id, String service, BaseParam param,
 			Class<?> resultClass, int flag) {
 		this.pendingRequests.put(id,
-				this.connection.start(id, service, param, resultClass, flag));
+				this.taskRunner.start(id, service, param, resultClass, flag));
 	}
 
 	@Override

@@ -21,16 +21,16 @@ public abstract class BaseService implements ConnectionListener {
 
 	public static final int STATUS_SERVER_ERROR_MAX = 599;
 	
-	public TaskRunner connection;
+	public TaskRunner taskRunner;
 
 	public HashMap<Integer, Task.TaskCompletionSource> pendingRequests = new HashMap<>();
 
 	public BaseService(ResultListener listener) {
-		this.connection = new TaskRunner(this, listener);
+		this.taskRunner = new TaskRunner(this, listener);
 	}
 
 	public boolean cancel(int id) {
-		return this.connection.cancel(this.pendingRequests.get(id));
+		return this.taskRunner.cancel(this.pendingRequests.get(id));
 	}
 
 	public static boolean validateMessage(String jsonString) throws Exception {
