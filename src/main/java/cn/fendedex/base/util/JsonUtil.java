@@ -26,7 +26,7 @@ public class JsonUtil {
     }
 
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         String string = null;
         if (obj != null) {
             Gson gson = new Gson();
@@ -46,13 +46,13 @@ public class JsonUtil {
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        return classOfT.cast(fromJson2(json, classOfT));
+        return classOfT.cast(fromJsonUntyped(json, classOfT));
     }
 
     /**
      * Returns Object, so callers cast; a null json returns null.
      */
-    public static <T> Object fromJson2(String json, Class<T> classOfT) {
+    public static <T> Object fromJsonUntyped(String json, Class<T> classOfT) {
         Object object = null;
         if (json != null) {
             Gson gson = new Gson();
