@@ -47,7 +47,6 @@ public abstract class BaseService implements ConnectionListener {
 			AppContext.getContext().sendBroadcast(intent);
 		}
 		String msg = jsonObject.getString("msg");
-		String data = jsonObject.optString("data", "");
 		if (code != 0) {
 			Logger.error("BaseService",
 					"validateMessage", msg);

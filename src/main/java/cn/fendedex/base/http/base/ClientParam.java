@@ -65,9 +65,8 @@ public class ClientParam {
 			ex = exInfo;
 
 			if (veInfo == null) {
-				PackageInfo vi = AppContext.getContext().getPackageManager()
+				veInfo = AppContext.getContext().getPackageManager()
 						.getPackageInfo(AppContext.getContext().getPackageName(), 0);
-				veInfo = vi;
 			}
 			pkg_name = veInfo.packageName;
 			ve_name = veInfo.versionName;

@@ -294,8 +294,7 @@ public class HttpConnection {
 		if (sizeText.length() < 4) {
 			sizeText = "0" + sizeText;
 		}
-		int size = Integer.valueOf(sizeText, 16);
-		return size;
+		return Integer.valueOf(sizeText, 16);
 	}
 
 	@SuppressWarnings({ "unused", "null" })

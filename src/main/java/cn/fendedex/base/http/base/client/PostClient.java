@@ -61,8 +61,7 @@ public class PostClient {
         // Timing starts after compression, so it covers only the send and the wait for the reply.
         long beginTime = System.currentTimeMillis();
 
-        byte[] receivedBuf = null;
-        receivedBuf = httpConnection.post(url, compressBuf);
+        byte[] receivedBuf = httpConnection.post(url, compressBuf);
         // A null reply becomes an exception with a message meant for the user.
         if (receivedBuf == null) {
             throw new Exception("服务器无响应，请稍后再试");
