@@ -192,11 +192,8 @@ public class DeviceInfo {
      * Checks both common su locations; each must exist and carry an exec or setuid flag.
      */
     public boolean isRooted() {
-        boolean isRooted = false;
-        isRooted = (new File("/system/bin/su").exists() && canExecute("/system/bin/su"))
+        return (new File("/system/bin/su").exists() && canExecute("/system/bin/su"))
                 || (new File("/system/xbin/su").exists() && canExecute("/system/xbin/su"));
-
-        return isRooted;
     }
 
     /**

@@ -49,8 +49,7 @@ public class SharedPrefs {
     public static synchronized boolean putLong(String key, long value) {
         SharedPreferences.Editor editor = initPrefs().edit();
         editor.putLong(key, value);
-        boolean succ = editor.commit();
-        return succ;
+        return editor.commit();
     }
 
     public static long getLong(String key, long defaultValue) {
@@ -60,8 +59,7 @@ public class SharedPrefs {
     public static synchronized boolean putInt(String key, int value) {
         SharedPreferences.Editor editor = initPrefs().edit();
         editor.putInt(key, value);
-        boolean succ = editor.commit();
-        return succ;
+        return editor.commit();
     }
 
     public static int getInt(String key, int defaultValue) {
@@ -71,8 +69,7 @@ public class SharedPrefs {
     public static synchronized boolean putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = initPrefs().edit();
         editor.putBoolean(key, value);
-        boolean succ = editor.commit();
-        return succ;
+        return editor.commit();
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
@@ -82,7 +79,6 @@ public class SharedPrefs {
     public static synchronized boolean remove(String key) {
         SharedPreferences.Editor editor = initPrefs().edit();
         editor.remove(key);
-        boolean succ = editor.commit();
-        return succ;
+        return editor.commit();
     }
 }
