@@ -19,7 +19,7 @@ public class SharedPrefs {
     private static SharedPreferences initPrefs() {
         if (AppContext.getContext() != null && AppContext.getContext() != prefsContext) {
             prefsContext = AppContext.getContext();
-            prefs = prefsContext.getSharedPreferences("fendedex", 32768);
+            prefs = prefsContext.getSharedPreferences("fendedex", Context.MODE_APPEND);
         }
         return prefs;
     }
