@@ -23,8 +23,8 @@ public class LoadingDialog {
         dialog = new Dialog(context, R.style.loading_dialog);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_dialog, null);
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.loading_dialog);
-        tipView = (TextView) v.findViewById(R.id.tip_view);
+        LinearLayout layout = v.findViewById(R.id.loading_dialog);
+        tipView = v.findViewById(R.id.tip_view);
 
         // The back key can close it, but a touch outside cannot.
         dialog.setCancelable(true);
