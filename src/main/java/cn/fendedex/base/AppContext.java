@@ -27,7 +27,7 @@ public class AppContext {
 	/**
 	 * 是否需要记录日志
 	 */
-	public static final boolean LOG_ENABLED = DEBUG_MODE ? true : false;
+	public static final boolean LOG_ENABLED = DEBUG_MODE;
 
 	/**
 	 * 获得主线程Handler
