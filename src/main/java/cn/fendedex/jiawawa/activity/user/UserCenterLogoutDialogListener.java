@@ -18,6 +18,6 @@ class UserCenterLogoutDialogListener implements OkCancelDialog.ButtonListener {
         // handles the reply.
         activity.showLoading("注销中");
         // The logout call takes an empty BaseParam and reads the reply as a plain BaseModel.
-        new ApiClient(new LogoutCallback(this)).request("account" + ".logout", new BaseParam(), BaseModel.class);
+        new ApiClient(new LogoutCallback(this)).request("account.logout", new BaseParam(), BaseModel.class);
     }
 }
